@@ -1,0 +1,47 @@
+package com.cyvanix.wx.exam.model;
+
+import com.cyvanix.wx.model.MsgBaseModel;
+
+public class PracticeQuestionsAnswerBoardData extends MsgBaseModel {
+
+    /**
+     * number : 1
+     * questionId : 1
+     * answerStatus : 1
+     */
+
+    int number;
+    /**
+     * questionId and answerStatus stay null until set.
+     */
+    Number questionId;
+    Number answerStatus;
+
+    /**
+     * number is a primitive int, so an unset value reads as 0, not null.
+     */
+    public int getNumber() {
+        return number;
+    }
+
+    public void setNumber(int number) {
+        this.number = number;
+    }
+
+    public Number getQuestionId() {
+        return questionId;
+    }
+
+    public void setQuestionId(Number questionId) {
+        this.questionId = questionId;
+    }
+
+    public Number getAnswerStatus() {
+        return answerStatus;
+    }
+
+    public void setAnswerStatus(Number answerStatus) {
+        this.answerStatus = answerStatus;
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.cyvanix.wx.model.request;
+
+/**
+ * Common supertype for request bodies; it declares no fields of its own.
+ */
+public class BaseRequest {
+}

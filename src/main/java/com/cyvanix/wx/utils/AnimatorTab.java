@@ -1,0 +1,59 @@
+package com.cyvanix.wx.utils;
+
+import android.animation.ValueAnimator;
+import android.widget.TextView;
+
+/**
+ * tab选中缩放动画
+ **/
+
+public class AnimatorTab {
+    private ValueAnimator selectValueAnimator, unSelectValueAnimator;
+
+    /**
+     * Scales the tab text from 1.0 to 1.3 over 200 ms. A null view is ignored.
+     */
+    public void animatorSelect(TextView view) {
+        if (view == null) {
+            return;
+        }
+        // Ending a running animator jumps it to its end value before the field is replaced, so
+        // only one select animation drives the view at a time.
+        if (selectValueAnimator != null && selectValueAnimator.isRunning()) {
+            selectValueAnimator.end();
+        }
+        selectValueAnimator = ValueAnimator.ofFloat(1f, 1.3f);
+        selectValueAnimator.setDuration(200);
+        selectValueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                // The value is a Float because the animator was built with ofFloat.
+                Float scale = (Float) animation.getAnimatedValue();
+                view.setScaleX(scale);
+                view.setScaleY(scale);
+            }
+        });
+        selectValueAnimator.start();
+    }
+
+    /**
+     * Reverse of animatorSelect: 1.3 back to 1.0 over 200 ms. The view must not be null.
+     */
+    public void animatorUnSelect(TextView view) {
+        if (unSelectValueAnimator != null && unSelectValueAnimator.isRunning()) {
+            unSelectValueAnimator.end();
+        }
+
+        unSelectValueAnimator = ValueAnimator.ofFloat(1.3f, 1f);
+        unSelectValueAnimator.setDuration(200);
+        unSelectValueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                Float scale = (Float) animation.getAnimatedValue();
+                view.setScaleX(scale);
+                view.setScaleY(scale);
+            }
+        });
+        unSelectValueAnimator.start();
+    }
+}
