@@ -20,7 +20,7 @@ public class ExaminationTableAdapter extends BaseQuickAdapter<TrainTableData, Ba
 
     @Override
     protected void convert(BaseViewHolder dataList, TrainTableData s) {
-        if (s.getTaskType()==2) {
+        if (s.getTaskType().intValue()==2) {
             if (s.getTaskName() != null) {
                 dataList.setText(R.id.textView_mission_title, s.getTaskName());
             }

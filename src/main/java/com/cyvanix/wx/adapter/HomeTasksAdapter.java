@@ -32,7 +32,7 @@ public class HomeTasksAdapter extends BaseQuickAdapter<TasksBean, BaseViewHolder
             }
         }
         if (item.getRate() != null) {
-            cp_progress.setProgress(item.getRate());
+            cp_progress.setProgress(item.getRate().intValue());
         }
         if (item.getScore() != null) {
             helper.setText(R.id.iv_task_fen, item.getScore() + "学分");

@@ -42,7 +42,7 @@ public class MyScoreAdapter extends BaseQuickAdapter<ScoreRankData, BaseViewHold
             TextView score = (TextView) helper.getView(R.id.textView_rank_score);
             // A rate of 100 shows a check image, and the space clears any old text. Other rates
             // reset the background to transparent, since the view may have shown the check before.
-            if (item.getRate() == 100) {
+            if (item.getRate().intValue() == 100) {
                 score.setText(" ");
                 score.setBackground(score.getContext().getResources().getDrawable(R.mipmap.icon_gou));
             } else {

@@ -21,7 +21,7 @@ public class TaskExamItemAdapter extends BaseQuickAdapter<TaskExamData, BaseView
     protected void convert(BaseViewHolder helper, TaskExamData item) {
         if (item.getExamId() != null) {
             // examId ends up holding the id of the last row bound, not of any particular row.
-            examId=item.getExamId();
+            examId=item.getExamId().intValue();
         }
         if (item.getExamName() != null) {
             helper.setText(R.id.tv_task_exam_title, item.getExamName());
@@ -42,7 +42,7 @@ public class TaskExamItemAdapter extends BaseQuickAdapter<TaskExamData, BaseView
         // Pass status 1 is fail and 2 is pass. A null status hides the result with INVISIBLE,
         // which keeps its space.
         if (item.getPassStatus() != null) {
-        int res= item.getPassStatus();
+        int res= item.getPassStatus().intValue();
             if(1==res){
                 helper.setText(R.id.tv_task_exam_res, "不合格");
             }else if(2==res){

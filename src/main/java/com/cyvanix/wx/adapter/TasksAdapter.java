@@ -37,7 +37,7 @@ public class TasksAdapter extends BaseQuickAdapter<TasksBean, BaseViewHolder> {
         }
         // The rate drives both the bar and its label, e.g. 60 gives progress 60 and "60%".
         if (item.getRate() != null) {
-            helper.setProgress(com.cyvanix.wx.R.id.pb_schedule, item.getRate());
+            helper.setProgress(com.cyvanix.wx.R.id.pb_schedule, item.getRate().intValue());
             helper.setText(com.cyvanix.wx.R.id.tv_task_txtprogress, item.getRate() + "%");
         }
         if (item.getScore() != null) {

@@ -16,8 +16,8 @@ public class BasePresent<V extends IView> extends XPresent<V> {
      * without notice.
      */
     public void invoke(CallBack<V> callBack) {
-        if (v != null && v.get() != null) {
-            callBack.call(v.get());
+        if (hasV()) {
+            callBack.call(getV());
         }
     }
 

@@ -2,6 +2,7 @@ package com.cyvanix.wx.http;
 
 import cn.droidlover.xdroidmvp.net.IModel;
 import cn.droidlover.xdroidmvp.net.XApi;
+import com.cyvanix.wx.net.HttpUtils;
 
 import io.reactivex.Flowable;
 import io.reactivex.FlowableTransformer;

@@ -9,7 +9,7 @@ import com.cyvanix.wx.loadhelper.protocol.LoadResponse;
 /**
  * 将请求结果转交给 LoadResponse
  */
-public class ListApiSubcriber1Adapter<T> extends ApiBaseSubscriber<ListDataResponse<T>> {
+public class ListApiSubcriber1Adapter<T, R extends ListDataResponse<T>> extends ApiBaseSubscriber<R> {
 
     /**
      * May be null, in which case results are silently dropped. It can be attached later with
@@ -34,7 +34,7 @@ public class ListApiSubcriber1Adapter<T> extends ApiBaseSubscriber<ListDataRespo
     }
 
     @Override
-    public void onSuccess(ListDataResponse<T> response) {
+    public void onSuccess(R response) {
         if(loadResponse==null){
             return;
         }

@@ -105,7 +105,7 @@ public class LoadMoreHelper<T, R extends ListDataResponse<T>> {
    * Refresh is refused while any load runs. The pull indicator is stopped so it does not keep
    * spinning after the refused pull.
    */
-  public <T, R extends ListDataResponse<T>> void pullRefresh(ILoadDataAction<T, R> loadDataAction, IConvertFullData<T> iConvertFullData) {
+  public void pullRefresh(ILoadDataAction<T, R> loadDataAction, IConvertFullData<T> iConvertFullData) {
     if (isLoadMore()) {
       iToast.toast("正在加载更多中");
       iPullRefresh.setRefreshStatus(IPullRefresh.StatusBean.stop());
@@ -136,7 +136,7 @@ public class LoadMoreHelper<T, R extends ListDataResponse<T>> {
   /**
    * Unlike refresh, a refused load-more leaves the indicators untouched.
    */
-  public <T, R extends ListDataResponse<T>> void loadMore(ILoadDataAction<T, R> loadDataAction, IConvertFullData<T> iConvertFullData) {
+  public void loadMore(ILoadDataAction<T, R> loadDataAction, IConvertFullData<T> iConvertFullData) {
     if (isLoadMore()) {
       iToast.toast("正在加载更多中");
       return;

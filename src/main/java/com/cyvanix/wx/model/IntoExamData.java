@@ -67,8 +67,8 @@ public class IntoExamData  extends MsgBaseModel {
      * All numeric fields are boxed and start null. Read them with a null check before unboxing,
      * since the server may leave any of them out.
      */
-    public Number getExamStatus() {
-        return examStatus;
+    public Integer getExamStatus() {
+        return examStatus == null ? null : examStatus.intValue();
     }
 
     public void setExamStatus(Number examStatus) {

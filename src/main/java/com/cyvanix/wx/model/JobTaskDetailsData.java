@@ -59,8 +59,8 @@ public class JobTaskDetailsData {
         this.detailType = detailType;
     }
 
-    public Number getStatus() {
-        return status;
+    public Integer getStatus() {
+        return status == null ? null : status.intValue();
     }
 
     public void setStatus(Number status) {

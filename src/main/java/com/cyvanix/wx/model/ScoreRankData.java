@@ -45,8 +45,8 @@ public class ScoreRankData extends MsgBaseModel {
         this.rate = rate;
     }
 
-    public Number getRank() {
-        return rank;
+    public Integer getRank() {
+        return rank == null ? null : rank.intValue();
     }
 
     public void setRank(Number rank) {

@@ -38,16 +38,16 @@ public class TaskDetailsData {
         this.detailId = detailId;
     }
 
-    public Number getDetailType() {
-        return detailType;
+    public Integer getDetailType() {
+        return detailType == null ? null : detailType.intValue();
     }
 
     public void setDetailType(Number detailType) {
         this.detailType = detailType;
     }
 
-    public Number getStatus() {
-        return status;
+    public Integer getStatus() {
+        return status == null ? null : status.intValue();
     }
 
     public void setStatus(Number status) {

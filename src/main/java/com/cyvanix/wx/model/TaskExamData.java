@@ -26,8 +26,8 @@ public class TaskExamData extends MsgBaseModel {
         this.examName = examName;
     }
 
-    public Number getExamStatus() {
-        return examStatus;
+    public Integer getExamStatus() {
+        return examStatus == null ? null : examStatus.intValue();
     }
 
     public void setExamStatus(Number examStatus) {

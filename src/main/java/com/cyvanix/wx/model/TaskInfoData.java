@@ -29,8 +29,8 @@ public class TaskInfoData extends MsgBaseModel {
         this.studyType = studyType;
     }
 
-    public Number getIsForever() {
-        return isForever;
+    public Integer getIsForever() {
+        return isForever == null ? null : isForever.intValue();
     }
 
     public void setIsForever(Number isForever) {
@@ -91,8 +91,8 @@ public class TaskInfoData extends MsgBaseModel {
         this.taskDetails = taskDetails;
     }
 
-    public Number getCertificate() {
-        return certificate;
+    public Integer getCertificate() {
+        return certificate == null ? null : certificate.intValue();
     }
 
     public void setCertificate(Number certificate) {

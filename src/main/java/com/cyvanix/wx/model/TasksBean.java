@@ -21,8 +21,8 @@ public class TasksBean extends BaseModel {
      */
     private String taskEndTime;
 
-    public Number getIsForever() {
-        return isForever;
+    public Integer getIsForever() {
+        return isForever == null ? null : isForever.intValue();
     }
 
     public void setIsForever(Number isForever) {

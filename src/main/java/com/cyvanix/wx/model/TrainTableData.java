@@ -57,8 +57,8 @@ public class TrainTableData extends MsgBaseModel {
         this.examId = examId;
     }
 
-    public Number getExamTaskStatus() {
-        return examTaskStatus;
+    public Integer getExamTaskStatus() {
+        return examTaskStatus == null ? null : examTaskStatus.intValue();
     }
 
     public void setExamTaskStatus(Number examTaskStatus) {

@@ -130,7 +130,7 @@ class LiveVideoCoursePresent(view: LiveVideoCourseActivity.LiveVideoView, var us
             .subscribe({
                 // Indexes 0, 1 and 2 follow the listOf order in the zip function above, so both
                 // places must change together.
-                v.getSignSuccessAndUserInfo(it[0] as TimSiginBean?, it[1] as StudentInfoData?,it[2] as LiveModelDetail?)
+                v.getSignSuccessAndUserInfo(it[0] as TimSiginBean, it[1] as StudentInfoData,it[2] as LiveModelDetail)
             }, {
                 v.getSignError(it)
             })

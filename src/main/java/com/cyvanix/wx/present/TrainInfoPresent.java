@@ -17,7 +17,7 @@ import com.cyvanix.wx.utils.ToastUtil;
 
 import java.util.List;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 
 /**
  * Presenter for the training detail screen. Every request runs on XApi's scheduler, goes through
@@ -31,7 +31,7 @@ public class TrainInfoPresent extends BasePresent<TrainInfoActivity> {
      */
     public void getTaskInfo(String token, String taskId) {
         TaskInfoBody taskInfoBody = new TaskInfoBody(Integer.valueOf(taskId));
-        Observable<MsgBaseModel<TaskInfoData>> observable = RetrofitManager.getInstance()
+        Flowable<MsgBaseModel<TaskInfoData>> observable = RetrofitManager.getInstance()
                 .getMsgApiService()
                 .getTaskInfo(token, taskInfoBody);
         observable.compose(XApi.<MsgBaseModel<TaskInfoData>>getScheduler())
@@ -66,7 +66,7 @@ public class TrainInfoPresent extends BasePresent<TrainInfoActivity> {
      */
     public void getTaskInfoV2(String token, String taskId) {
         TaskInfoBody taskInfoBody = new TaskInfoBody(Integer.valueOf(taskId));
-        Observable<MsgBaseModel<TaskInfoV2Data>> observable = RetrofitManager.getInstance()
+        Flowable<MsgBaseModel<TaskInfoV2Data>> observable = RetrofitManager.getInstance()
                 .getMsgApiService()
                 .getTaskInfoV2(token, taskInfoBody);
         observable.compose(XApi.<MsgBaseModel<TaskInfoV2Data>>getScheduler())
@@ -99,7 +99,7 @@ public class TrainInfoPresent extends BasePresent<TrainInfoActivity> {
      */
     public void getReakData(String token, String taskId) {
         TrainRankBody trainRankBody = new TrainRankBody(1, 5, Integer.valueOf(taskId));
-        Observable<MsgBaseModel<List<ScoreRankData>>> observable2 = RetrofitManager.getInstance()
+        Flowable<MsgBaseModel<List<ScoreRankData>>> observable2 = RetrofitManager.getInstance()
                 .getMsgApiService()
                 .getScoreRankList(token, trainRankBody);
         observable2.compose(XApi.<MsgBaseModel<List<ScoreRankData>>>getScheduler())

@@ -14,7 +14,7 @@ import com.cyvanix.wx.utils.ToastUtil;
 
 import java.util.List;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 
 /**
  * Presenter for the paged training list.
@@ -31,7 +31,7 @@ public class TrainTablePresent extends BasePresent<TrainTableFragment> {
      */
     public void getTrainData(String token, int type, int page) {
         TrainBody trainBody = new TrainBody(3, null, null, type, page, pageSize);
-        Observable<MsgBaseModel<List<TrainTableData>>> observable = RetrofitManager.getInstance().getMsgApiService().getTaskList(token, trainBody);
+        Flowable<MsgBaseModel<List<TrainTableData>>> observable = RetrofitManager.getInstance().getMsgApiService().getTaskList(token, trainBody);
         observable.compose(XApi.<MsgBaseModel<List<TrainTableData>>>getScheduler())
                 .compose(XApi.<MsgBaseModel<List<TrainTableData>>>getApiTransformer())
                 .compose(getV().<MsgBaseModel<List<TrainTableData>>>bindToLifecycle())

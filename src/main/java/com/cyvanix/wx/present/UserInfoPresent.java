@@ -16,7 +16,7 @@ import com.cyvanix.wx.model.request.GetServicePhoneRequest;
 import com.cyvanix.wx.ui.fragment.UserInfoFragment;
 import com.cyvanix.wx.utils.ToastUtil;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -108,7 +108,7 @@ public class UserInfoPresent extends BasePresent<UserInfoFragment> {
      * Loads the student info. A failure shows the retry view.
      */
     public void getStudentInfo(String token) {
-        Observable<MsgBaseModel<StudentInfoData>> observable = RetrofitManager.getInstance().getMsgApiService().getStudentInfo(token);
+        Flowable<MsgBaseModel<StudentInfoData>> observable = RetrofitManager.getInstance().getMsgApiService().getStudentInfo(token);
         observable.compose(XApi.<MsgBaseModel<StudentInfoData>>getScheduler())
                 .compose(XApi.<MsgBaseModel<StudentInfoData>>getApiTransformer())
                 .compose(getV().<MsgBaseModel<StudentInfoData>>bindToLifecycle())
@@ -138,7 +138,7 @@ public class UserInfoPresent extends BasePresent<UserInfoFragment> {
      * suit pull-to-refresh.
      */
     public void getStudentInfoPullRefresh(String token){
-        Observable<MsgBaseModel<StudentInfoData>> observable = RetrofitManager.getInstance().getMsgApiService().getStudentInfo(token);
+        Flowable<MsgBaseModel<StudentInfoData>> observable = RetrofitManager.getInstance().getMsgApiService().getStudentInfo(token);
         observable.compose(XApi.<MsgBaseModel<StudentInfoData>>getScheduler())
                 .compose(XApi.<MsgBaseModel<StudentInfoData>>getApiTransformer())
                 .compose(getV().<MsgBaseModel<StudentInfoData>>bindToLifecycle())
@@ -182,7 +182,7 @@ public class UserInfoPresent extends BasePresent<UserInfoFragment> {
     }
 
     public void getMineWebUrlList(){
-        Observable<MsgBaseModel<MineWebData>> observable = RetrofitManager.getInstance().getMsgApiService().getMineWebUrl();
+        Flowable<MsgBaseModel<MineWebData>> observable = RetrofitManager.getInstance().getMsgApiService().getMineWebUrl();
         observable.compose(XApi.<MsgBaseModel<MineWebData>>getScheduler())
                 .compose(XApi.<MsgBaseModel<MineWebData>>getApiTransformer())
                 .compose(getV().<MsgBaseModel<MineWebData>>bindToLifecycle())

@@ -33,7 +33,7 @@ public class ErrorBookAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         //用工厂方法模式，便于根据position创建特定的Fragment
-        return ErrorBookFragment.create(l_questions.get(position).getQuestionId(), l_questions.get(position).getCount(), Integer.valueOf(UserInfoManager.getInstance().getUid()), position, l_questions.size());
+        return ErrorBookFragment.create(l_questions.get(position).getQuestionId().intValue(), l_questions.get(position).getCount().intValue(), Integer.valueOf(UserInfoManager.getInstance().getUid()), position, l_questions.size());
     }
 
     @Override

@@ -32,7 +32,7 @@ public class ExamAnswerBoardAdapter  extends BaseQuickAdapter<ExaminationAnswerB
         // Only status 0 gets the unanswered style; any other non-null value gets the truechose
         // board. A null status changes nothing.
         if (item.getAnswerStatus() != null){
-            if (item.getAnswerStatus() == 0) {
+            if (item.getAnswerStatus().intValue() == 0) {
                 tv_number.setBackground(tv_number.getContext().getResources().getDrawable(R.drawable.nochose_more_board));
                 tv_number.setTextColor(tv_number.getContext().getResources().getColor(R.color.color888888));
             } else {

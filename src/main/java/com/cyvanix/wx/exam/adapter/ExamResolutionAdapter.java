@@ -35,7 +35,7 @@ public class ExamResolutionAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         //用工厂方法模式，便于根据position创建特定的Fragment
-        return ExamResolutionFragment.create(question.getPracticeId(),  l_questions.get(position).getQuestionId(), Integer.valueOf(UserInfoManager.getInstance().getUid()), position, l_questions.size());
+        return ExamResolutionFragment.create(question.getPracticeId().intValue(),  l_questions.get(position).getQuestionId().intValue(), Integer.valueOf(UserInfoManager.getInstance().getUid()), position, l_questions.size());
     }
 
     @Override

@@ -35,7 +35,7 @@ public class ExaminationAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         //用工厂方法模式，便于根据position创建特定的Fragment
-        return ExaminationFragment.create(question.getExamId(),  l_questions.get(position).getQuestionId(), l_questions.get(position).getQuestionScore(), Integer.valueOf(UserInfoManager.getInstance().getUid()), position, l_questions.size());
+        return ExaminationFragment.create(question.getExamId(),  l_questions.get(position).getQuestionId().intValue(), l_questions.get(position).getQuestionScore().intValue(), Integer.valueOf(UserInfoManager.getInstance().getUid()), position, l_questions.size());
     }
 
     @Override

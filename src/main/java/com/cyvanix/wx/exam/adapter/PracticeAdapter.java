@@ -32,7 +32,7 @@ public class PracticeAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         //用工厂方法模式，便于根据position创建特定的Fragment
-        return PracticeFragment.create(l_questions.get(position).getQuestionId(), 0, Integer.valueOf(UserInfoManager.getInstance().getUid()), position, l_questions.size());
+        return PracticeFragment.create(l_questions.get(position).getQuestionId().intValue(), 0, Integer.valueOf(UserInfoManager.getInstance().getUid()), position, l_questions.size());
     }
 
     @Override

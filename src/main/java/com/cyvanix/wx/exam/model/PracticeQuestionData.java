@@ -60,8 +60,8 @@ public class PracticeQuestionData {
     /**
      * questionType is a Number with no mapping here; its values are left to callers.
      */
-    public Number getQuestionType() {
-        return questionType;
+    public Integer getQuestionType() {
+        return questionType == null ? null : questionType.intValue();
     }
 
     public void setQuestionType(Number questionType) {

@@ -36,8 +36,8 @@ public class PracticeQuestionsAnswerBoardData extends MsgBaseModel {
         this.questionId = questionId;
     }
 
-    public Number getAnswerStatus() {
-        return answerStatus;
+    public Integer getAnswerStatus() {
+        return answerStatus == null ? null : answerStatus.intValue();
     }
 
     public void setAnswerStatus(Number answerStatus) {

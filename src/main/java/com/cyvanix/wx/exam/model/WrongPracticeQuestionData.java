@@ -55,8 +55,8 @@ public class WrongPracticeQuestionData {
         this.options = options;
     }
 
-    public Number getQuestionType() {
-        return questionType;
+    public Integer getQuestionType() {
+        return questionType == null ? null : questionType.intValue();
     }
 
     public void setQuestionType(Number questionType) {

@@ -103,7 +103,7 @@ class JobmapListActivity : BaseActivity<JobmapListPresent>() {
         // The presenter doubles as the ILoadDataAction the helper calls to fetch pages.
         loadMoreHelper = LoadMoreHelper.createGeneral2(context, listAdapter as BaseQuickAdapter<JobMapBean,MBaseViewHolder<JobMapBean>>, dataList,
             ListLoadStatusLayout.createDefault(listAdapter, rv_project_item, context) as ILoadSwitchShow,refresh_project_item,
-            livePresent as ILoadDataAction);
+            livePresent as ILoadDataAction<JobMapBean, ListDataResponse<JobMapBean>>);
     }
 
     override fun initData(savedInstanceState: Bundle?) {

@@ -64,17 +64,17 @@ public class JobmapTrainInfoActivity extends BaseActivity<JobMapTrainInfoPresent
         trainItemAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if(train_dataList.get(position).getDetailType() == 1){
+                if(train_dataList.get(position).getDetailType().intValue() == 1){
                     String Id = String.valueOf(train_dataList.get(position).getDetailId());
                     jumpMethod(Id,null);
-                }else if(train_dataList.get(position).getDetailType() == 2){
+                }else if(train_dataList.get(position).getDetailType().intValue() == 2){
 
                     // In ordered mode (study_type 2), an exam opens only when every course row has
                     // rate exactly 100. A null rate counts as unfinished. The first unfinished
                     // course stops the whole click.
                     if(study_type==2){
                         for (JobTaskDetailsData t:train_dataList) {
-                            if(t.getDetailType() == 1 && (t.getRate() == null || t.getRate() != 100 )){
+                            if(t.getDetailType().intValue() == 1 && (t.getRate() == null || t.getRate().intValue() != 100 )){
                                 ToastUtil.showToast("请学习完所有课程再来参加考试！");
                                 return;
                             }
@@ -117,7 +117,7 @@ public class JobmapTrainInfoActivity extends BaseActivity<JobMapTrainInfoPresent
             @Override
             public void onClick(View v) {
                 if(task_data.getCertificate()!=null){
-                    if(task_data.getCertificate()==1){
+                    if(task_data.getCertificate().intValue()==1){
                         Intent intent = new Intent(JobmapTrainInfoActivity.this,CertificateActivity.class);
                         intent.putExtra("msg", task_data.getTaskId().toString());
                         startActivity(intent);
@@ -165,10 +165,10 @@ public class JobmapTrainInfoActivity extends BaseActivity<JobMapTrainInfoPresent
     public void setTaskData(JobMapTaskInfoData data){
         task_data = data;
         if(data.getTaskId()!=null){
-            task_id = data.getTaskId();
+            task_id = data.getTaskId().intValue();
         }
         if(data.getStudyType()!=null){
-            study_type = data.getStudyType();//1：无顺序，2：有顺序
+            study_type = data.getStudyType().intValue();//1：无顺序，2：有顺序
         }
         if(data.getTaskDesc()!=null){
             tv_desc.setText("任务说明："+data.getTaskDesc());
@@ -179,11 +179,11 @@ public class JobmapTrainInfoActivity extends BaseActivity<JobMapTrainInfoPresent
         if(data.getCertificate()!=null){
             // Without a certificate, the button shows the "no pass" icon only if some detail has
             // passStatus 1. A tap then shows the no-certificate toast.
-            if(data.getCertificate()!= 1){
+            if(data.getCertificate().intValue()!= 1){
                 boolean exam_status = false;
                 if(data.getTaskDetails()!=null){
                     for (JobTaskDetailsData t : data.getTaskDetails()) {
-                        if(t.getPassStatus() != null && t.getPassStatus() == 1  ){
+                        if(t.getPassStatus() != null && t.getPassStatus().intValue() == 1  ){
                             exam_status = true;
                             break;
                         }

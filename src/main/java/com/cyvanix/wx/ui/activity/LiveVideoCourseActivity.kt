@@ -81,6 +81,8 @@ class LiveVideoCourseActivity : BaseActivity<LiveVideoCoursePresent>() {
         p.getLiveVideoDetail(liveId)
     }
 
+    override fun getLayoutId() = R.layout.activity_live_video_course
+
 
     /**
      * Hides the keyboard at start and stops it from resizing the layout, so the player area keeps

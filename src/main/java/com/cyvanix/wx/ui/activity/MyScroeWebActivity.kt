@@ -62,8 +62,8 @@ class MyScroeWebActivity : BaseActivity<MySheQuPresent>(), InterWebListener {
     private fun initView() {
         shequ_web_view.settings.savePassword = false
         shequ_web_view.settings.allowFileAccess = false
-        shequ_web_view.settings.allowFileAccessFromFileURLs = false
-        shequ_web_view.settings.allowUniversalAccessFromFileURLs = false
+        shequ_web_view.settings.setAllowFileAccessFromFileURLs(false)
+        shequ_web_view.settings.setAllowUniversalAccessFromFileURLs(false)
         shequ_web_view.x5WebChromeClient.setWebListener(this)
         shequ_web_view.x5WebViewClient.setWebListener(this)
         StatusBarCompat.initSystemBar(this, ResourceHepler.getColor(R.color.color_0bb34a), false)
@@ -163,22 +163,22 @@ class MyScroeWebActivity : BaseActivity<MySheQuPresent>(), InterWebListener {
             }
         } else if (url.endsWith("pdf") || url.endsWith("doc") || url.endsWith("docx") || url.endsWith("xls")) {
             if (url.endsWith("pdf")) {
-                shequ_web_view.settings.allowFileAccessFromFileURLs = true
-                shequ_web_view.settings.allowUniversalAccessFromFileURLs = true
+                shequ_web_view.settings.setAllowFileAccessFromFileURLs(true)
+                shequ_web_view.settings.setAllowUniversalAccessFromFileURLs(true)
                 val sourceStringBytes = url.toByteArray(Charsets.UTF_8)
                 val resultString = Base64.encodeToString(sourceStringBytes, Base64.DEFAULT)
 
                 shequ_web_view.loadUrl("file:///android_asset/pdfjs/web/viewer.html?file=" + resultString)
             } else {
-                shequ_web_view.settings.allowFileAccessFromFileURLs = false
-                shequ_web_view.settings.allowUniversalAccessFromFileURLs = false
+                shequ_web_view.settings.setAllowFileAccessFromFileURLs(false)
+                shequ_web_view.settings.setAllowUniversalAccessFromFileURLs(false)
                 shequ_web_view.loadUrl("https://view.officeapps.live.com/op/view.aspx?src=" + url)
             }
 
             return true
         } else if (url.startsWith("http") || url.startsWith("file")) {
-            shequ_web_view.settings.allowFileAccessFromFileURLs = false
-            shequ_web_view.settings.allowUniversalAccessFromFileURLs = false
+            shequ_web_view.settings.setAllowFileAccessFromFileURLs(false)
+            shequ_web_view.settings.setAllowUniversalAccessFromFileURLs(false)
             shequ_web_view.loadUrl(url)
             return true
         } else {

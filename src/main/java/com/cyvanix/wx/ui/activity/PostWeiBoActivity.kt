@@ -40,7 +40,7 @@ class PostWeiBoActivity : BaseActivity<PostWeiBoPresent>() {
     // fewer than 9 are picked.
     private val imageList: MutableList<ImageItem> = ArrayList()
     // Only the real picked images; this is what gets validated and submitted.
-    private val dataImageList: MutableList<ImageItem> = ArrayList()
+    private val dataImageList: ArrayList<ImageItem> = ArrayList()
 
     private val REQUEST_CODE_SELECT = 100
     private val REQUEST_CODE_PREVIEW = 101

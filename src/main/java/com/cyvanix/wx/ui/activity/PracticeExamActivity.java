@@ -41,7 +41,7 @@ public class PracticeExamActivity extends BaseActivity<PracticeExamPresent> {
     @BindView(R.id.refresh_project_item)
     SmartRefreshLayout refreshProjectItem;
 
-    private BaseSimpleAdapter<PracticeViewModel> listAdapter;
+    private BaseSimpleAdapter<PracticeExamModel> listAdapter;
     private LoadMoreHelper<PracticeExamModel, ListDataResponse<PracticeExamModel>> loadMoreHelper;
     private int type;
 

@@ -132,7 +132,7 @@ public class TrainInfoActivity extends BaseActivity<TrainInfoPresent> {
                 // A null certificate makes the click do nothing. Any value other than 1 shows a
                 // toast.
                 if(task_data.getCertificate()!=null){
-                    if(task_data.getCertificate()==1){
+                    if(task_data.getCertificate().intValue()==1){
                         Intent intent = new Intent(TrainInfoActivity.this, CertificateActivity.class);
                         intent.putExtra("msg", task_data.getTaskId().toString());
                         startActivity(intent);
@@ -268,7 +268,7 @@ public class TrainInfoActivity extends BaseActivity<TrainInfoPresent> {
         // response.
         task_data = data;
         if (data.getTaskId() != null) {
-            task_id = data.getTaskId();
+            task_id = data.getTaskId().intValue();
             // Without a taskId the fragments keep whatever id they had before, and only the toast
             // is shown.
             taskCoueseFragment.setId(task_id);
@@ -278,7 +278,7 @@ public class TrainInfoActivity extends BaseActivity<TrainInfoPresent> {
             ToastUtil.showToast("未获得taskId，页面无法刷新");
         }
         if (data.getStudyType() != null) {
-            study_type = data.getStudyType();
+            study_type = data.getStudyType().intValue();
         }
         /**
          * 任务数据
@@ -286,9 +286,9 @@ public class TrainInfoActivity extends BaseActivity<TrainInfoPresent> {
         if (data.getScore() != null) tv_score.setText(data.getScore().toString() + "学分");
         // isForever 1 shows the task time and 2 shows the permanent label. Any other value leaves
         // tv_time unchanged.
-        if (data.getIsForever() == 1) {
+        if (data.getIsForever().intValue() == 1) {
             if (data.getTaskTime() != null) tv_time.setText(data.getTaskTime());
-        } else if (data.getIsForever() == 2) {
+        } else if (data.getIsForever().intValue() == 2) {
             tv_time.setText("永久有效");
         }
         if (data.getTaskDesc() != null) tv_desc.setText("说明：" + data.getTaskDesc());
@@ -296,7 +296,7 @@ public class TrainInfoActivity extends BaseActivity<TrainInfoPresent> {
 
         if(data.getCourseTotal()!=null){
             tv_allCourse.setText(""+data.getCourseTotal());
-            COURSE_TOTAL=data.getCourseTotal();
+            COURSE_TOTAL=data.getCourseTotal().intValue();
         }else{
             COURSE_TOTAL=-1;
         }
@@ -305,7 +305,7 @@ public class TrainInfoActivity extends BaseActivity<TrainInfoPresent> {
 
         if(data.getCourseFinish()!=null){
             tv_doneCourse.setText(""+data.getCourseFinish());
-            COURSE_FINISH=data.getCourseFinish();
+            COURSE_FINISH=data.getCourseFinish().intValue();
         }else{
             COURSE_FINISH=-1;
         }
@@ -327,7 +327,7 @@ public class TrainInfoActivity extends BaseActivity<TrainInfoPresent> {
         }
         // A null certificate leaves the button's visibility as it was, which starts out INVISIBLE.
         if (data.getCertificate() != null) {
-            if (data.getCertificate() == 1) {
+            if (data.getCertificate().intValue() == 1) {
                 imageView_pass.setVisibility(View.VISIBLE);
             }else{
                 imageView_pass.setVisibility(View.INVISIBLE);

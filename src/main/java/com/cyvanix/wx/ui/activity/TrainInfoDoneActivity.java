@@ -167,7 +167,7 @@ public class TrainInfoDoneActivity extends BaseActivity<TrainInfoDonePresent> {
                 if(list!=null) {
                     for (TaskDetailsData task_data:list) {
                         if(task_data.getPassStatus()!=null){
-                            if(task_data.getPassStatus()==1){
+                            if(task_data.getPassStatus().intValue()==1){
                                 Training_Flag=true;
                                 break;
                             }

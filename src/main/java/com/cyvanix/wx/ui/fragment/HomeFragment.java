@@ -450,7 +450,7 @@ public class HomeFragment extends BaseFragment<HomeFragPresent> {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Task types: 1 opens a course and needs a course id, 2 opens an exam and needs an
                 // exam id, 3 opens training info. Other types do nothing.
-                int taskType = mTaskData.get(position).getTaskType();
+                int taskType = mTaskData.get(position).getTaskType().intValue();
                 if (1 == taskType) {
                     if (mTaskData.get(position).getCourseId() != null) {
                         String cid = String.valueOf(mTaskData.get(position).getCourseId());

@@ -1,0 +1,69 @@
+package com.cyvanix.wx.base;
+
+import android.app.Application;
+import android.content.Context;
+
+import cn.droidlover.xdroidmvp.cache.Sp;
+import cn.droidlover.xdroidmvp.net.AddTokenInterceptor;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
+
+import com.aliyun.roompaas.biz.RoomEngine;
+import com.cyvanix.wx.net.GlobalExceptionHandler;
+import com.cyvanix.wx.net.interceptor.ToSkipLoginInterceptor;
+import com.cyvanix.wx.utils.AppManager;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.tencent.imsdk.v2.V2TIMSDKConfig;
+import com.tencent.qcloud.tim.uikit.TUIKit;
+import com.tencent.qcloud.tim.uikit.config.CustomFaceConfig;
+import com.tencent.qcloud.tim.uikit.config.GeneralConfig;
+import com.tencent.qcloud.tim.uikit.config.TUIKitConfigs;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import okhttp3.Interceptor;
+
+/**
+ * Sends the saved login token with every request, opens the login screen on a 401 reply, and
+ * readies the downloader, the live-room engine and, once an IM app id has been saved, TUIKit.
+ */
+public class MyApp extends Application {
+    private static Context context;
+
+    public static Context getContext() {
+        return context;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        context = this;
+        registerActivityLifecycleCallbacks(AppManager.getAppManager());
+        XApi.registerProvider(new XApi.NetProvider() {
+            @Override
+            public Interceptor[] configInterceptors() {
+                return new Interceptor[]{new AddTokenInterceptor(new AddTokenInterceptor.IGetToken() {
+                    @Override
+                    public String getToken() {
+                        return Sp.getInstance(context).getString(Constant.LOGIN_TOKEN, null);
+                    }
+                }), new ToSkipLoginInterceptor()};
+            }
+
+            @Override
+            public boolean handleError(NetError error) {
+                return false;
+            }
+        });
+        RxJavaPlugins.setErrorHandler(new GlobalExceptionHandler());
+        FileDownloader.setup(this);
+        RoomEngine.getInstance().init(this, null);
+        int appId = Sp.getInstance(this).getInt(Constant.TUIKit_Login_AppID, 0);
+        if (appId != 0) {
+            TUIKitConfigs configs = TUIKit.getConfigs();
+            configs.setSdkConfig(new V2TIMSDKConfig());
+            configs.setCustomFaceConfig(new CustomFaceConfig());
+            configs.setGeneralConfig(new GeneralConfig());
+            TUIKit.init(this, appId, configs);
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.cyvanix.wx.exam.fragment;
+
+public class ErrorBookDatas extends PracticeExamDatas {
+}

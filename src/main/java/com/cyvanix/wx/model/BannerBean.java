@@ -1,0 +1,7 @@
+package com.cyvanix.wx.model;
+
+/**
+ * Answer of the "api" gateway's home query (queryHomeData); no caller reads its content.
+ */
+public class BannerBean {
+}

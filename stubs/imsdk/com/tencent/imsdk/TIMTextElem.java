@@ -1,0 +1,19 @@
+// Stand-in for Tencent IM SDK: a text element.
+package com.tencent.imsdk;
+
+public class TIMTextElem extends TIMElem {
+
+    private String text;
+
+    public TIMTextElem() {
+        setType(TIMElemType.Text);
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+}
