@@ -9,6 +9,7 @@ import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.aliyun.roompaas.biz.RoomEngine;
+import com.cyvanix.wx.http.URLConfig;
 import com.cyvanix.wx.net.GlobalExceptionHandler;
 import com.cyvanix.wx.net.interceptor.ToSkipLoginInterceptor;
 import com.cyvanix.wx.utils.AppManager;
@@ -20,10 +21,15 @@ import com.tencent.qcloud.tim.uikit.config.GeneralConfig;
 import com.tencent.qcloud.tim.uikit.config.TUIKitConfigs;
 
 import io.reactivex.plugins.RxJavaPlugins;
+import java.io.IOException;
+
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
- * Sends the saved login token with every request, opens the login screen on a 401 reply, and
+ * Sends every request to the proxy_url setting when it is set, with the saved login token, opens the login screen on a 401 reply, and
  * readies the downloader, the live-room engine and, once an IM app id has been saved, TUIKit.
  */
 public class MyApp extends Application {
@@ -41,7 +47,20 @@ public class MyApp extends Application {
         XApi.registerProvider(new XApi.NetProvider() {
             @Override
             public Interceptor[] configInterceptors() {
-                return new Interceptor[]{new AddTokenInterceptor(new AddTokenInterceptor.IGetToken() {
+                return new Interceptor[]{new Interceptor() {
+                    // With the proxy_url setting, every request goes to the address it names.
+                    @Override
+                    public Response intercept(Chain chain) throws IOException {
+                        Request request = chain.request();
+                        String proxy = URLConfig.getProxyUrl();
+                        if (proxy == null) {
+                            return chain.proceed(request);
+                        }
+                        HttpUrl to = HttpUrl.get(proxy);
+                        return chain.proceed(request.newBuilder().url(request.url().newBuilder()
+                                .scheme(to.scheme()).host(to.host()).port(to.port()).build()).build());
+                    }
+                }, new AddTokenInterceptor(new AddTokenInterceptor.IGetToken() {
                     @Override
                     public String getToken() {
                         return Sp.getInstance(context).getString(Constant.LOGIN_TOKEN, null);
