@@ -13,6 +13,8 @@ import backend.BackendServer;
 
 import cn.droidlover.xdroidmvp.cache.Sp;
 
+import com.cyvanix.wx.ui.activity.eastLoginActivity;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -67,6 +69,15 @@ public abstract class AppTest {
     protected static String next(Activity activity) {
         Intent intent = shadowOf(activity).peekNextStartedActivity();
         return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    /** Opens the login screen, types the user and password and clicks login. */
+    protected static eastLoginActivity login(String user, String password) {
+        eastLoginActivity activity = start(eastLoginActivity.class, new Intent());
+        type(activity, R.id.et_username, user);
+        type(activity, R.id.et_password, password);
+        click(activity.findViewById(R.id.qmbtn_login));
+        return activity;
     }
 
     protected static String toast() {

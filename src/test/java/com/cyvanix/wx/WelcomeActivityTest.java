@@ -43,6 +43,13 @@ public class WelcomeActivityTest {
     }
 
     @Test
+    public void guideIsShownOnce() {
+        Sp.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).putBoolean("alreadyShowWelcom", true);
+        WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        assertEquals(eastLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void startOpensMainWithToken() {
         Sp.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).putString("login_token", "t");
         assertEquals(MainActivity.class.getName(), startFromLastPage().getComponent().getClassName());

@@ -16,6 +16,7 @@ import cn.droidlover.xdroidmvp.router.Router;
 
 import com.cyvanix.wx.R;
 import com.cyvanix.wx.base.BaseActivity;
+import com.cyvanix.wx.base.Constant;
 import com.cyvanix.wx.utils.StatusBarCompat;
 import com.cyvanix.wx.utils.StringUtils;
 
@@ -54,6 +55,10 @@ public class WelcomeActivity extends BaseActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        if (Sp.getInstance(context).getBoolean(Constant.alreadyShowWelcom, false)) {
+            start();
+            return;
+        }
 
 // 设置 Adapter
         viewPager.setAdapter(new welComeAdapter());

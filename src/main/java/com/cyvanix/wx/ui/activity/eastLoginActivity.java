@@ -294,15 +294,15 @@ public class eastLoginActivity extends BaseActivity<LoginPresent> implements Tex
             MessageManager.getInstance().getUnReadMessage().postValue(Integer.valueOf(loginData.getMessageCount()));
         }
         BusFactory.getBus().post(new LoginEvent(loginData));
-        // With no label set, CourseTagActivity is launched with isForce, and MainActivity may
-        // still be launched after it.
+        // With no label set, CourseTagActivity is launched with isForce and opens MainActivity
+        // once the tags are saved.
         if(!loginData.getLabel()){
             Router.newIntent(context).putBoolean("isForce",true).to(CourseTagActivity.class).launch();
 
         }
         // Any KEY_NO_SKIP extra, whatever its value, suppresses MainActivity, so finishing returns
         // to the caller.
-        if(!getIntent().hasExtra(KEY_NO_SKIP)) {
+        else if(!getIntent().hasExtra(KEY_NO_SKIP)) {
             Router.newIntent(context).to(MainActivity.class).launch();
         }
         finish();
