@@ -3,6 +3,7 @@ package com.cyvanix.wx;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -12,8 +13,16 @@ import android.widget.TextView;
 import backend.BackendServer;
 
 import cn.droidlover.xdroidmvp.cache.Sp;
+import cn.droidlover.xdroidmvp.net.XApi;
 
+import com.cyvanix.wx.http.URLConfig;
+import com.cyvanix.wx.manager.UserInfoManager;
+import com.cyvanix.wx.model.LoginData;
+import com.cyvanix.wx.ui.activity.MainActivity;
 import com.cyvanix.wx.ui.activity.eastLoginActivity;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,14 +30,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
+
+import okhttp3.OkHttpClient;
 
 /** The app as it joins itself, with the backend stand-in on 127.0.0.1 behind the proxy_url setting. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected BackendServer server;
+    protected ActivityController<MainActivity> mainController;
 
     @Before
     public void startBackend() throws Exception {
@@ -39,6 +52,44 @@ public abstract class AppTest {
     @After
     public void stopBackend() {
         server.stop();
+    }
+
+    /** Saves a seeded user's login as a successful login does; answers the token. */
+    protected String loggedIn(String username) {
+        synchronized (server) {
+            for (JsonElement student : server.data().getAsJsonArray("students")) {
+                JsonObject login = student.getAsJsonObject().deepCopy();
+                if (login.get("username").getAsString().equals(username)) {
+                    login.addProperty("token", server.issueToken(username));
+                    UserInfoManager.getInstance().saveLoginInfo(new Gson().fromJson(login, LoginData.class));
+                    return login.get("token").getAsString();
+                }
+            }
+        }
+        throw new IllegalArgumentException(username);
+    }
+
+    /** Starts the main screen, with the permissions it asks for granted; it is closed after the test. */
+    protected MainActivity startMain() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.BLUETOOTH_CONNECT);
+        mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        return mainController.get();
+    }
+
+    @After
+    public void closeMain() {
+        if (mainController != null) {
+            mainController.pause().stop().destroy();
+            mainController = null;
+        }
+    }
+
+    /** True when no call of the app's HTTP client is running (its answers may still wait on the main looper). */
+    protected static boolean networkIdle() {
+        OkHttpClient client = (OkHttpClient) XApi.getInstance().getRetrofit(URLConfig.MSG_URL, true).callFactory();
+        return client.dispatcher().runningCallsCount() == 0;
     }
 
     /** Idles the main looper until the condition holds, at most ten seconds. */

@@ -22,8 +22,9 @@ import com.trello.rxlifecycle2.android.RxLifecycleAndroid;
 import io.reactivex.subjects.BehaviorSubject;
 
 /**
- * Inflates getLayoutId() and calls bindUI, bindEvent and initData in onCreateView. getP() builds
- * the presenter on first use. onLazyInitView runs the first time the fragment is visible after its
+ * Inflates getLayoutId() and calls bindUI in onCreateView, then bindEvent and initData in
+ * onViewCreated, once getView() is set (Kotlin synthetic views need it). getP() builds the
+ * presenter on first use. onLazyInitView runs the first time the fragment is visible after its
  * view was made, onSupportVisible every time it becomes visible (resumed, not hidden, visible hint
  * set, parent visible); onFragmentFirstVisible and onFragmentVisibleChange follow the visible hint
  * through FragmentLazyLoadHelper.
@@ -59,17 +60,17 @@ public abstract class XFragment<P extends IPresent> extends Fragment
         savedState = savedInstanceState;
         View view = inflater.inflate(getLayoutId(), container, false);
         bindUI(view);
-        if (useEventBus()) {
-            BusFactory.getBus().register(this);
-        }
-        bindEvent();
-        initData(savedInstanceState);
         return view;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (useEventBus()) {
+            BusFactory.getBus().register(this);
+        }
+        bindEvent();
+        initData(savedInstanceState);
         lifecycleSubject.onNext(FragmentEvent.CREATE_VIEW);
         lazyLoadHelper.onViewCreated(view, savedInstanceState);
     }
