@@ -1,0 +1,52 @@
+package com.cyvanix.wx;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** The question pages of the exam and practice screens (one pager, vp_practice) and their popups. */
+final class Pages {
+    private Pages() {
+    }
+
+    /** The view of page pos, or null while the pager has not built it. */
+    static View page(FragmentActivity activity, int pos) {
+        Fragment f = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_practice + ":" + pos);
+        return f == null ? null : f.getView();
+    }
+
+    /** The question's title once it has arrived, else "". */
+    static String title(FragmentActivity activity, int pos) {
+        View page = page(activity, pos);
+        return page == null ? "" : text(page, R.id.exam_title);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the options of the page, by index (0 = A). */
+    static void choose(FragmentActivity activity, int pos, int... options) {
+        RecyclerView rv = page(activity, pos).findViewById(R.id.exam_chose);
+        for (int option : options) {
+            rv.scrollToPosition(option);
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 1000, 2000);
+            rv.findViewHolderForAdapterPosition(option).itemView.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The content of the popup shown last (answer board or answer details). */
+    static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+}
