@@ -12,15 +12,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 
-/** The question pages of the exam and practice screens (one pager, vp_practice) and their popups. */
+/** The pages of the question and rank screens, the rows of their lists and their popups. */
 final class Pages {
     private Pages() {
     }
 
-    /** The view of page pos, or null while the pager has not built it. */
-    static View page(FragmentActivity activity, int pos) {
-        Fragment f = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_practice + ":" + pos);
+    /** The view of page pos of a fragment pager, or null while the pager has not built it. */
+    static View page(FragmentActivity activity, int pagerId, int pos) {
+        Fragment f = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pagerId + ":" + pos);
         return f == null ? null : f.getView();
+    }
+
+    static View page(FragmentActivity activity, int pos) {
+        return page(activity, R.id.vp_practice, pos);
     }
 
     /** The question's title once it has arrived, else "". */
@@ -33,14 +37,18 @@ final class Pages {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Taps the options of the page, by index (0 = A). */
+    /** Row pos of a list, laid out. */
+    static View row(RecyclerView rv, int pos) {
+        rv.scrollToPosition(pos);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1000, 2000);
+        return rv.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    /** Taps the options of the question on page pos, by index (0 = A). */
     static void choose(FragmentActivity activity, int pos, int... options) {
-        RecyclerView rv = page(activity, pos).findViewById(R.id.exam_chose);
         for (int option : options) {
-            rv.scrollToPosition(option);
-            rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-            rv.layout(0, 0, 1000, 2000);
-            rv.findViewHolderForAdapterPosition(option).itemView.performClick();
+            row((RecyclerView) page(activity, pos).findViewById(R.id.exam_chose), option).performClick();
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
