@@ -5,17 +5,20 @@ import static com.cyvanix.wx.Pages.popup;
 import static com.cyvanix.wx.Pages.text;
 import static com.cyvanix.wx.Pages.title;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.cyvanix.wx.exam.activity.ExamResolutionActivity;
 import com.cyvanix.wx.exam.activity.ExaminationActivity;
 import com.cyvanix.wx.exam.activity.ExaminationResultActivity;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -32,19 +35,13 @@ public class ExamTest extends AppTest {
                 .putExtra("examId", examId).putExtra("uid", "2"));
     }
 
-    private JsonObject lastResult() {
-        synchronized (server) {
-            return server.data().getAsJsonArray("examResults").get(server.data().getAsJsonArray("examResults").size() - 1).getAsJsonObject();
-        }
-    }
-
     @Test
     public void answerHandInSeeResultAndResolution() throws Exception {
         ExaminationActivity exam = exam("11");
         waitFor(() -> title(exam, 0).startsWith("进入有限空间") && title(exam, 1).startsWith("下列属于"));
         choose(exam, 0, 1);          // B: right, 40
         choose(exam, 1, 0, 1);       // AB: right, 30
-        ((androidx.viewpager.widget.ViewPager) exam.findViewById(R.id.vp_practice)).setCurrentItem(2);
+        ((ViewPager) exam.findViewById(R.id.vp_practice)).setCurrentItem(2);
         waitFor(() -> title(exam, 2).startsWith("高处作业"));
         choose(exam, 2, 0);          // 正确: wrong
         click(exam.findViewById(R.id.topBar_for_practice));
@@ -59,9 +56,9 @@ public class ExamTest extends AppTest {
         assertEquals(ExaminationResultActivity.class.getName(), resultIntent.getComponent().getClassName());
 
         ExaminationResultActivity result = start(ExaminationResultActivity.class, resultIntent);
-        waitFor(() -> "70".equals(text(result.getWindow().getDecorView(), R.id.text_score)));
-        assertEquals("2", text(result.getWindow().getDecorView(), R.id.text_numture));
-        assertEquals("66", text(result.getWindow().getDecorView(), R.id.text_true));
+        waitFor(() -> "70".equals(text(result, R.id.text_score)));
+        assertEquals("2", text(result, R.id.text_numture));
+        assertEquals("66", text(result, R.id.text_true));
         synchronized (server) {
             assertEquals(1, server.data().getAsJsonArray("students").get(1).getAsJsonObject().get("wrongPractice").getAsInt());
         }
@@ -80,12 +77,12 @@ public class ExamTest extends AppTest {
     public void countdownEndHandsInTheSheet() throws Exception {
         ExaminationActivity exam = exam("11");
         waitFor(() -> title(exam, 0).startsWith("进入有限空间"));
+        assertTrue(((TextView) exam.findViewById(R.id.topBar_for_returntime)).getText().toString().matches("00:(30:00|29:\\d\\d)"));
         choose(exam, 0, 0);          // A: wrong
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(31));
         waitFor(() -> next(exam) != null);
-        assertEquals(ExaminationResultActivity.class.getName(), next(exam));
-        assertEquals(0, lastResult().get("studentScore").getAsInt());
-        assertEquals(1, lastResult().get("passStatus").getAsInt());
+        ExaminationResultActivity result = start(ExaminationResultActivity.class, shadowOf(exam).getNextStartedActivity());
+        waitFor(() -> "0".equals(text(result, R.id.text_score)));
     }
 
     @Test

@@ -29,21 +29,14 @@ import org.robolectric.RuntimeEnvironment;
 /** G7 the knowledge competition (competition 7: zhangsan best 90, lisi 100 of 100) and G8 the study-score ranking. */
 public class GoTopTest extends AppTest {
 
-    private static String shown(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static WebView webView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            WebView found = webView(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
+    private static WebView webView(View v) {
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            WebView w = webView(((ViewGroup) v).getChildAt(i));
+            if (w != null) {
+                return w;
             }
         }
-        return null;
+        return v instanceof WebView ? (WebView) v : null;
     }
 
     private static <T extends Activity> T competition(Class<T> screen) {
@@ -54,10 +47,10 @@ public class GoTopTest extends AppTest {
     public void competitionInfoQuizPageAndResult() throws Exception {
         loggedIn("zhangsan");
         GoTopActivity info = competition(GoTopActivity.class);
-        waitFor(() -> "90".equals(shown(info, R.id.tv_score)));
-        assertEquals("2", shown(info, R.id.tv_num));
-        assertEquals("2", shown(info, R.id.tv_rank_self));
-        assertEquals("2", shown(info, R.id.tv_rank_group));
+        waitFor(() -> "90".equals(text(info, R.id.tv_score)));
+        assertEquals("2", text(info, R.id.tv_num));
+        assertEquals("2", text(info, R.id.tv_rank_self));
+        assertEquals("2", text(info, R.id.tv_rank_group));
         click(info.findViewById(R.id.btn_start));
         Intent quiz = shadowOf(info).getNextStartedActivity();
         assertEquals(GoTopWebDetailActivity.class.getName(), quiz.getComponent().getClassName());
@@ -70,9 +63,9 @@ public class GoTopTest extends AppTest {
         assertEquals(GoTopEndActivity.class.getName(), end.getComponent().getClassName());
 
         GoTopEndActivity result = start(GoTopEndActivity.class, end);
-        waitFor(() -> "90".equals(shown(result, R.id.tv_score)));
-        assertEquals("9", shown(result, R.id.tv_true_answer));
-        assertEquals("90", shown(result, R.id.tv_high_score));
+        waitFor(() -> "90".equals(text(result, R.id.tv_score)));
+        assertEquals("9", text(result, R.id.tv_true_answer));
+        assertEquals("90", text(result, R.id.tv_high_score));
         click(result.findViewById(R.id.btn_rank));
         assertEquals(GoTopRankActivity.class.getName(), next(result));
     }
@@ -108,9 +101,9 @@ public class GoTopTest extends AppTest {
     public void learningRankingShowsMyScoreAndTheList() throws Exception {
         loggedIn("lisi");
         LearningRankingActivity ranking = start(LearningRankingActivity.class, new Intent(RuntimeEnvironment.getApplication(), LearningRankingActivity.class));
-        waitFor(() -> "2".equals(shown(ranking, R.id.textView_rank_rank)));
-        assertEquals("0", shown(ranking, R.id.textView_rank_score));
-        assertEquals("李四", shown(ranking, R.id.textView_rank_name));
+        waitFor(() -> "2".equals(text(ranking, R.id.textView_rank_rank)));
+        assertEquals("0", text(ranking, R.id.textView_rank_score));
+        assertEquals("李四", text(ranking, R.id.textView_rank_name));
         RecyclerView list = ranking.findViewById(R.id.rv_score_table);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("张三", text(row(list, 0), R.id.textView_rank_name));

@@ -2,6 +2,7 @@ package com.cyvanix.wx;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -31,6 +32,10 @@ final class Pages {
     static String title(FragmentActivity activity, int pos) {
         View page = page(activity, pos);
         return page == null ? "" : text(page, R.id.exam_title);
+    }
+
+    static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
     }
 
     static String text(View root, int id) {
