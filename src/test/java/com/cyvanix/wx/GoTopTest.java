@@ -75,8 +75,17 @@ public class GoTopTest extends AppTest {
         loggedIn("lisi");
         GoTopEndActivity result = competition(GoTopEndActivity.class);
         waitFor(() -> next(result) != null);
-        assertEquals(GoTopSuccessActivity.class.getName(), next(result));
         assertTrue(result.isFinishing());
+        GoTopSuccessActivity success = start(GoTopSuccessActivity.class, shadowOf(result).getNextStartedActivity());
+        assertEquals("李四", text(success, R.id.tv_name));
+        assertEquals("100", text(success, R.id.tv_total));
+    }
+
+    @Test
+    public void unknownCompetitionIsRefused() throws Exception {
+        loggedIn("zhangsan");
+        start(GoTopActivity.class, new Intent().putExtra("msg", "8"));
+        waitFor(() -> networkIdle() && "竞赛不存在".equals(toast()));
     }
 
     @Test
