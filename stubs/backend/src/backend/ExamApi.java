@@ -115,8 +115,8 @@ final class ExamApi {
         }
         a.addProperty("studentAnswer", studentAnswer);
         a.addProperty("state", state);
-        if (state == 1 && changed) {
-            JsonObject w = wrong(uid, questionId);
+        JsonObject w = wrong(uid, questionId);
+        if (state == 1 && (changed || w == null)) {
             if (w == null) {
                 w = new JsonObject();
                 w.addProperty("uid", Integer.valueOf(uid));
