@@ -27,13 +27,17 @@ public class ChangePasswordPresent extends BasePresent<ChangePasswordActivity> {
                 .compose(getV().<MsgBaseModel>bindToLifecycle())
                 .compose(XApi.<MsgBaseModel>getScheduler1())
                 .subscribe(new Consumer<MsgBaseModel>() {
-                    // Any emitted response counts as success here, because resultCode is not
-                    // checked.
+                    // Only code 200 counts as success; a refusal (a wrong old password) toasts its message.
                     @Override
                     public void accept(MsgBaseModel msgBaseModel) throws Exception {
                        invoke(new CallBack<ChangePasswordActivity>() {
                            @Override
                            public void call(ChangePasswordActivity changePasswordActivity) {
+                               if (msgBaseModel.getResultCode() != 200) {
+                                   getV().toast(msgBaseModel.getMessage());
+                                   getV().changeError();
+                                   return;
+                               }
                                getV().changeSuccess();
                            }
                        });

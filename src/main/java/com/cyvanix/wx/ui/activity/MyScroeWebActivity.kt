@@ -134,8 +134,8 @@ class MyScroeWebActivity : BaseActivity<MySheQuPresent>(), InterWebListener {
                     PDFActivity.start(context, "", fileUrl)
                 }
             } else if ("getStatusBarHeight" == op) {
-                DeviceUtils.getStatusBarHeight(this)
-                function.onCallBack(DensityUtil.px2dip(this, 0f).toString())
+                val height = DeviceUtils.getStatusBarHeight(this)
+                function.onCallBack(DensityUtil.px2dip(this, height.toFloat()).toString())
             }
         }
 
