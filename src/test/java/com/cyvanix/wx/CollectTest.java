@@ -1,0 +1,134 @@
+package com.cyvanix.wx;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyvanix.wx.http.URLConfig;
+import com.cyvanix.wx.ui.activity.CourseDetailActivity;
+import com.cyvanix.wx.ui.activity.FavorateActivity;
+import com.cyvanix.wx.ui.activity.MyCollectActivity;
+import com.cyvanix.wx.ui.activity.MyScroeWebActivity;
+import com.cyvanix.wx.ui.activity.PDFActivity;
+import com.cyvanix.wx.ui.activity.PostWeiBoActivity;
+import com.cyvanix.wx.ui.activity.StudyRecordActivity;
+import com.google.gson.JsonElement;
+import com.ycbjie.webviewlib.view.BridgeWebView;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** M1-M3 and O1: my collection, study history, the favourites placeholder, the points shop and its bridge. */
+public class CollectTest extends AppTest {
+
+    private RecyclerView rows(Activity screen, int count) throws Exception {
+        RecyclerView list = screen.findViewById(R.id.rv_collect_table);
+        waitFor(() -> networkIdle() && list.getChildCount() == count);
+        return list;
+    }
+
+    private static String text(RecyclerView list, int row, int id) {
+        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
+    }
+
+    /** Swipes the row open, deletes it and confirms. */
+    private static void delete(RecyclerView list, int row, String question) {
+        click(list.getChildAt(row).findViewById(R.id.tv_collect_delete));
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(question, shadowOf(confirm).getMessage().toString());
+        click(confirm.getButton(AlertDialog.BUTTON_POSITIVE));
+    }
+
+    private String courseIds(String list) {
+        StringBuilder ids = new StringBuilder();
+        synchronized (server) {
+            for (JsonElement e : server.data().getAsJsonArray(list)) {
+                ids.append(e.getAsJsonObject().get("courseId")).append(' ');
+            }
+        }
+        return ids.toString().trim();
+    }
+
+    @Test
+    public void collectionListsOpensAndSwipeDeletes() throws Exception {
+        loggedIn("zhangsan");
+        MyCollectActivity screen = start(MyCollectActivity.class, new Intent());
+        RecyclerView list = rows(screen, 3);
+        assertEquals("安全生产规程解读", text(list, 0, R.id.tv_collect_name));
+        assertEquals("已学35%", text(list, 0, R.id.tv_progress));
+        assertEquals("已学0%", text(list, 1, R.id.tv_progress));
+        click(list.getChildAt(1));
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CourseDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(103, detail.getIntExtra("cid", 0));
+
+        delete(list, 0, "确定要删除该条收藏吗？");
+        waitFor(() -> "删除成功！".equals(toast()));
+        assertEquals("103 104", courseIds("collects"));
+        assertEquals("电力调度基础", text(rows(screen, 2), 0, R.id.tv_collect_name));
+    }
+
+    @Test
+    public void historyListsAndDeletesOneAndEmptyShowsNothing() throws Exception {
+        loggedIn("zhangsan");
+        StudyRecordActivity screen = start(StudyRecordActivity.class, new Intent());
+        RecyclerView list = rows(screen, 2);
+        assertEquals("典型事故案例分析", text(list, 0, R.id.tv_collect_name));
+        assertEquals("已学60%", text(list, 0, R.id.tv_progress));
+        delete(list, 0, "确定要删除该条学习记录吗？");
+        waitFor(() -> "删除成功！".equals(toast()));
+        assertEquals("101", courseIds("studyRecords"));
+        assertEquals("安全生产规程解读", text(rows(screen, 1), 0, R.id.tv_collect_name));
+
+        loggedIn("lisi");
+        StudyRecordActivity empty = start(StudyRecordActivity.class, new Intent());
+        waitFor(() -> empty.findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
+        assertEquals(0, rows(empty, 0).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void favouritesPlaceholderOpens() {
+        assertFalse(start(FavorateActivity.class, new Intent()).isFinishing());
+    }
+
+    @Test
+    public void pointsShopLoadsItsPageAndAnswersTheBridge() throws Exception {
+        String url = URLConfig.Score_URL + "/?uid=1&token=t1";
+        MyScroeWebActivity shop = start(MyScroeWebActivity.class, new Intent().putExtra("artical_url", url));
+        BridgeWebView web = shop.findViewById(R.id.shequ_web_view);
+        assertEquals(url, web.getUrl());
+
+        bridge(web, "offcnWebToApp", new JSONObject().put("op", "getStatusBarHeight"));
+        assertTrue(web.getUrl(), web.getUrl().contains("{\"responseId\":\"cb_1\",\"responseData\":\"24\"}"));
+        bridge(web, "offcnWebToApp", new JSONObject().put("op", "toGetAccessoryFile")
+                .put("content", new JSONObject().put("fileUrl", "http://shop.example/rules.pdf").toString()));
+        Intent pdf = shadowOf(shop).getNextStartedActivity();
+        assertEquals(PDFActivity.class.getName(), pdf.getComponent().getClassName());
+        assertEquals("http://shop.example/rules.pdf", pdf.getStringExtra("url"));
+        bridge(web, "offcnWebToApp", new JSONObject().put("op", "toPublish")
+                .put("content", new JSONObject().put("topicId", "7").toString()));
+        Intent post = shadowOf(shop).getNextStartedActivity();
+        assertEquals(PostWeiBoActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals("7", post.getStringExtra("intent_extra_normal"));
+        bridge(web, "h5ClickBackCallback", null);
+        assertTrue(shop.isFinishing());
+    }
+
+    /** The page calls a handler of the app, as the bridge script sends it. */
+    private static void bridge(BridgeWebView web, String handler, JSONObject data) throws Exception {
+        web.handleMessage(new JSONObject().put("handlerName", handler).put("callbackId", "cb_1")
+                .put("data", data == null ? null : data.toString()).toString());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
