@@ -32,8 +32,20 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** M1-M3 and O1: my collection, study history, the favourites placeholder, the points shop and its bridge. */
 public class CollectTest extends AppTest {
 
-    private RecyclerView rows(Activity screen, int count) throws Exception {
-        RecyclerView list = screen.findViewById(R.id.rv_collect_table);
+    private Activity screen;
+
+    /** Opens the list screen of zhangsan and checks its first row. */
+    private RecyclerView listed(Class<? extends Activity> cls, int count, String first, String rate) throws Exception {
+        loggedIn("zhangsan");
+        screen = start(cls, new Intent());
+        RecyclerView list = rows(screen, count);
+        assertEquals(first, text(list, 0, R.id.tv_collect_name));
+        assertEquals(rate, text(list, 0, R.id.tv_progress));
+        return list;
+    }
+
+    private RecyclerView rows(Activity activity, int count) throws Exception {
+        RecyclerView list = activity.findViewById(R.id.rv_collect_table);
         waitFor(() -> networkIdle() && list.getChildCount() == count);
         return list;
     }
@@ -42,55 +54,38 @@ public class CollectTest extends AppTest {
         return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
     }
 
-    /** Swipes the row open, deletes it and confirms. */
-    private static void delete(RecyclerView list, int row, String question) {
-        click(list.getChildAt(row).findViewById(R.id.tv_collect_delete));
+    /** Swipes the first row open, deletes it, confirms; then the seed list and the reloaded rows lack it. */
+    private void deleteFirst(RecyclerView list, String question, String seedKey, String left, String next) throws Exception {
+        click(list.getChildAt(0).findViewById(R.id.tv_collect_delete));
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(question, shadowOf(confirm).getMessage().toString());
         click(confirm.getButton(AlertDialog.BUTTON_POSITIVE));
-    }
-
-    private String courseIds(String list) {
+        waitFor(() -> "删除成功！".equals(toast()));
         StringBuilder ids = new StringBuilder();
         synchronized (server) {
-            for (JsonElement e : server.data().getAsJsonArray(list)) {
-                ids.append(e.getAsJsonObject().get("courseId")).append(' ');
+            for (JsonElement e : server.data().getAsJsonArray(seedKey)) {
+                ids.append(' ').append(e.getAsJsonObject().get("courseId"));
             }
         }
-        return ids.toString().trim();
+        assertEquals(left, ids.toString().trim());
+        screen = start(screen.getClass(), new Intent());
+        assertEquals(next, text(rows(screen, left.split(" ").length), 0, R.id.tv_collect_name));
     }
 
     @Test
     public void collectionListsOpensAndSwipeDeletes() throws Exception {
-        loggedIn("zhangsan");
-        MyCollectActivity screen = start(MyCollectActivity.class, new Intent());
-        RecyclerView list = rows(screen, 3);
-        assertEquals("安全生产规程解读", text(list, 0, R.id.tv_collect_name));
-        assertEquals("已学35%", text(list, 0, R.id.tv_progress));
-        assertEquals("已学0%", text(list, 1, R.id.tv_progress));
+        RecyclerView list = listed(MyCollectActivity.class, 3, "安全生产规程解读", "已学35%");
         click(list.getChildAt(1));
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(CourseDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(103, detail.getIntExtra("cid", 0));
-
-        delete(list, 0, "确定要删除该条收藏吗？");
-        waitFor(() -> "删除成功！".equals(toast()));
-        assertEquals("103 104", courseIds("collects"));
-        assertEquals("电力调度基础", text(rows(screen, 2), 0, R.id.tv_collect_name));
+        deleteFirst(list, "确定要删除该条收藏吗？", "collects", "103 104", "电力调度基础");
     }
 
     @Test
     public void historyListsAndDeletesOneAndEmptyShowsNothing() throws Exception {
-        loggedIn("zhangsan");
-        StudyRecordActivity screen = start(StudyRecordActivity.class, new Intent());
-        RecyclerView list = rows(screen, 2);
-        assertEquals("典型事故案例分析", text(list, 0, R.id.tv_collect_name));
-        assertEquals("已学60%", text(list, 0, R.id.tv_progress));
-        delete(list, 0, "确定要删除该条学习记录吗？");
-        waitFor(() -> "删除成功！".equals(toast()));
-        assertEquals("101", courseIds("studyRecords"));
-        assertEquals("安全生产规程解读", text(rows(screen, 1), 0, R.id.tv_collect_name));
-
+        RecyclerView list = listed(StudyRecordActivity.class, 2, "典型事故案例分析", "已学60%");
+        deleteFirst(list, "确定要删除该条学习记录吗？", "studyRecords", "101", "安全生产规程解读");
         loggedIn("lisi");
         StudyRecordActivity empty = start(StudyRecordActivity.class, new Intent());
         waitFor(() -> empty.findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);

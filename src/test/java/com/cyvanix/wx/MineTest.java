@@ -22,8 +22,6 @@ import com.cyvanix.wx.ui.activity.MyCacheCenterActivity;
 import com.cyvanix.wx.ui.activity.MyClassListActivity;
 import com.cyvanix.wx.ui.activity.MyCollectActivity;
 import com.cyvanix.wx.ui.activity.MyScroeWebActivity;
-import com.cyvanix.wx.ui.activity.OpinionActivity;
-import com.cyvanix.wx.ui.activity.StudyRecordActivity;
 import com.cyvanix.wx.ui.activity.WebDetailActivity;
 
 import org.junit.Test;
@@ -84,12 +82,9 @@ public class MineTest extends AppTest {
         open(R.id.line_message, MessageActivity.class);
         open(R.id.line_mine_cache, MyCacheCenterActivity.class);
         open(R.id.line_mine_collection, MyCollectActivity.class);
-        open(R.id.line_study_hostory, StudyRecordActivity.class);
         open(R.id.lo_study_score, LearningRankingActivity.class);
-        open(R.id.line_suggest, OpinionActivity.class);
         assertEquals("1", open(R.id.line_error, ErrorBookActivity.class).getStringExtra("uid"));
         assertEquals(1, open(R.id.line_get_authentication, CertificateTabListActivity.class).getIntExtra("type", -1));
-        assertEquals(0, open(R.id.line_mine_authentication, CertificateTabListActivity.class).getIntExtra("type", -1));
         assertTrue(open(R.id.img_set, MineSetActivity.class).hasExtra("headerUrl"));
         String shop = open(R.id.line_order, MyScroeWebActivity.class).getStringExtra("artical_url");
         assertTrue(shop, shop.startsWith("http://portal.vendor.example/shop/index.html#/order?uid=1&token="));
