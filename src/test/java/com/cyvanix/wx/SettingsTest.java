@@ -136,7 +136,8 @@ public class SettingsTest extends AppTest {
 
     @Test
     public void avatarIsUploadedSavedAndShown() throws Exception {
-        SelectUserHeadActivity screen = row(settings(), R.id.re_header, SelectUserHeadActivity.class);
+        MineSetActivity set = settings();
+        SelectUserHeadActivity screen = row(set, R.id.re_header, SelectUserHeadActivity.class);
         click(screen.findViewById(R.id.button_myinfo_quit));
         assertEquals("请选择头像！", toast());
         click(screen.findViewById(R.id.img_header));
@@ -154,7 +155,10 @@ public class SettingsTest extends AppTest {
         click(screen.findViewById(R.id.button_myinfo_quit));
         waitFor(screen::isFinishing);
         assertEquals("上传成功", toast());
-        assertEquals(image.getPath(), shadowOf(screen).getResultIntent().getStringExtra("path"));
+        // settings shows the new avatar and hands its path on to the Mine tab
+        shadowOf(set).receiveResult(new Intent(set, SelectUserHeadActivity.class), Activity.RESULT_OK, shadowOf(screen).getResultIntent());
+        waitFor(() -> ((ImageView) set.findViewById(R.id.imageView_my_photo)).getDrawable() != null);
+        assertEquals(image.getPath(), shadowOf(set).getResultIntent().getStringExtra("path"));
         synchronized (server) {
             JsonObject upload = server.data().getAsJsonArray("uploads").get(0).getAsJsonObject();
             assertEquals("http://admin.example/f/app/file?id=" + upload.get("id").getAsString(), zhangsan().get("userImage").getAsString());
