@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.tencent.qcloud.tim.uikit.TUIKit;
+import com.tencent.imsdk.TIMManager;
 import com.tencent.qcloud.tim.uikit.config.TUIKitConfigs;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.input.InputLayout;
@@ -57,7 +57,7 @@ public class ChatLayout extends LinearLayout {
         return mInputLayout;
     }
 
-    /** Sends typed text into the store as the signed-in user and follows the store's changes. */
+    /** Sends typed text into the store as the IM SDK's signed-in user and follows the store's changes. */
     public void initDefault() {
         mInputLayout.setMessageHandler(new InputLayout.MessageHandler() {
             @Override
@@ -65,7 +65,7 @@ public class ChatLayout extends LinearLayout {
                 if (mChatInfo == null) {
                     return;
                 }
-                String user = TUIKit.getLoginUser() != null ? TUIKit.getLoginUser() : "";
+                String user = TIMManager.getInstance().getLoginUser() != null ? TIMManager.getInstance().getLoginUser() : "";
                 String nickname = TUIKitConfigs.getConfigs().getGeneralConfig().getUserNickname();
                 String name = nickname != null && !nickname.isEmpty() ? nickname : user.isEmpty() ? "我" : user;
                 ConversationManagerKit.getInstance().sendMessage(mChatInfo,
@@ -91,7 +91,7 @@ public class ChatLayout extends LinearLayout {
         if (mChatInfo == null) {
             return;
         }
-        for (MessageInfo message : ConversationManagerKit.getInstance().getMessages(mChatInfo.getId())) {
+        for (MessageInfo message : ConversationManagerKit.getInstance().getMessages(mChatInfo.getId(), mChatInfo.getType() == ChatInfo.TYPE_GROUP)) {
             TextView row = new TextView(getContext());
             row.setPadding(24, 12, 24, 12);
             row.setText(message.getFromName() + "：" + message.getText());

@@ -1,6 +1,10 @@
 // Stand-in for Tencent TUIKit (com.tencent.qcloud.tim.uikit): the in-memory message store behind the conversation list and the chat view.
+// Each IM login (the IM SDK's signed-in user) has its own conversations: a message to a user shows in the sender's
+// conversation with that user and in the receiver's conversation with the sender; a message to a group shows in the
+// group's conversation of every member (members are the users who have sent to it).
 package com.tencent.qcloud.tim.uikit.modules.conversation;
 
+import com.tencent.imsdk.TIMManager;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.conversation.base.ConversationInfo;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
@@ -9,24 +13,50 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class ConversationManagerKit {
 
     private static final ConversationManagerKit INSTANCE = new ConversationManagerKit();
 
-    private final Map<String, ConversationInfo> mConversations = new HashMap<>();
+    /** Each user's conversations by the id that user sees (the other user or the group). */
+    private final Map<String, Map<String, ConversationInfo>> mConversations = new HashMap<>();
+    /** The messages of a group by its id, of two users by both ids. */
     private final Map<String, List<MessageInfo>> mMessages = new HashMap<>();
+    private final Map<String, Set<String>> mGroupMembers = new HashMap<>();
     private final List<Runnable> mListeners = new ArrayList<>();
 
     public static ConversationManagerKit getInstance() {
         return INSTANCE;
     }
 
-    /** Pinned conversations first, then the most recent. */
+    private static String loginUser() {
+        String user = TIMManager.getInstance().getLoginUser();
+        return user == null ? "" : user;
+    }
+
+    private static String key(String user, String chatId, boolean group) {
+        if (group) {
+            return "group/" + chatId;
+        }
+        return user.compareTo(chatId) < 0 ? "c2c/" + user + "/" + chatId : "c2c/" + chatId + "/" + user;
+    }
+
+    private Map<String, ConversationInfo> conversationsOf(String user) {
+        Map<String, ConversationInfo> conversations = mConversations.get(user);
+        if (conversations == null) {
+            conversations = new HashMap<>();
+            mConversations.put(user, conversations);
+        }
+        return conversations;
+    }
+
+    /** The signed-in user's conversations: pinned first, then the most recent. */
     public List<ConversationInfo> getConversationList() {
-        List<ConversationInfo> list = new ArrayList<>(mConversations.values());
+        List<ConversationInfo> list = new ArrayList<>(conversationsOf(loginUser()).values());
         Collections.sort(list, new Comparator<ConversationInfo>() {
             @Override
             public int compare(ConversationInfo a, ConversationInfo b) {
@@ -39,29 +69,53 @@ public class ConversationManagerKit {
         return list;
     }
 
-    public List<MessageInfo> getMessages(String chatId) {
-        List<MessageInfo> messages = mMessages.get(chatId);
+    /** The messages of the signed-in user's chat with a user or in a group. */
+    public List<MessageInfo> getMessages(String chatId, boolean group) {
+        List<MessageInfo> messages = mMessages.get(key(loginUser(), chatId, group));
         return messages == null ? new ArrayList<MessageInfo>() : new ArrayList<>(messages);
     }
 
+    /** Stores a message from its sender to the chat and shows it in every conversation it belongs to. */
     public void sendMessage(ChatInfo chat, MessageInfo message) {
-        ConversationInfo conversation = mConversations.get(chat.getId());
-        if (conversation == null) {
-            conversation = new ConversationInfo();
-            conversation.setId(chat.getId());
-            mConversations.put(chat.getId(), conversation);
-            mMessages.put(chat.getId(), new ArrayList<MessageInfo>());
+        String from = message.getFromUser();
+        boolean group = chat.getType() == ChatInfo.TYPE_GROUP;
+        String key = key(from, chat.getId(), group);
+        if (!mMessages.containsKey(key)) {
+            mMessages.put(key, new ArrayList<MessageInfo>());
         }
-        conversation.setTitle(chat.getChatName() != null ? chat.getChatName() : chat.getId());
-        conversation.setGroup(chat.getType() == ChatInfo.TYPE_GROUP);
-        conversation.setLastMessage(message.getText());
-        conversation.setLastMessageTime(message.getTime());
-        mMessages.get(chat.getId()).add(message);
+        mMessages.get(key).add(message);
+        String title = chat.getChatName() != null ? chat.getChatName() : chat.getId();
+        if (group) {
+            if (!mGroupMembers.containsKey(chat.getId())) {
+                mGroupMembers.put(chat.getId(), new LinkedHashSet<String>());
+            }
+            mGroupMembers.get(chat.getId()).add(from);
+            for (String member : mGroupMembers.get(chat.getId())) {
+                update(member, chat.getId(), true, title, message);
+            }
+        } else {
+            update(from, chat.getId(), false, title, message);
+            update(chat.getId(), from, false, message.getFromName(), message);
+        }
         notifyChanged();
     }
 
+    private void update(String user, String chatId, boolean group, String title, MessageInfo message) {
+        ConversationInfo conversation = conversationsOf(user).get(chatId);
+        if (conversation == null) {
+            conversation = new ConversationInfo();
+            conversation.setId(chatId);
+            conversation.setGroup(group);
+            conversation.setTitle(title);
+            conversationsOf(user).put(chatId, conversation);
+        }
+        conversation.setLastMessage(message.getText());
+        conversation.setLastMessageTime(message.getTime());
+    }
+
+    /** Pins or unpins one of the signed-in user's conversations. */
     public void setConversationTop(String chatId, boolean top) {
-        ConversationInfo conversation = mConversations.get(chatId);
+        ConversationInfo conversation = conversationsOf(loginUser()).get(chatId);
         if (conversation != null) {
             conversation.setTop(top);
             notifyChanged();

@@ -26,7 +26,7 @@ public class StartGroupMemberSelectActivity extends Activity {
         setTitle(group != null ? group.getChatName() : "");
         final Map<String, String> members = new LinkedHashMap<>();
         if (group != null) {
-            for (MessageInfo message : ConversationManagerKit.getInstance().getMessages(group.getId())) {
+            for (MessageInfo message : ConversationManagerKit.getInstance().getMessages(group.getId(), true)) {
                 members.put(message.getFromUser(), message.getFromName());
             }
         }

@@ -1,0 +1,122 @@
+package com.cyvanix.wx;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.cyvanix.wx.classroom.ClassroomActivity;
+import com.cyvanix.wx.ui.activity.LiveCourseTabListActivity;
+import com.cyvanix.wx.ui.activity.LiveVideoCourseActivity;
+import com.cyvanix.wx.ui.activity.eastVodPlayerActivity;
+
+import org.junit.Test;
+
+import java.time.Duration;
+
+/** K1 the live list (live, upcoming, replay) and K2 the live classroom with its chat and viewer heartbeat. */
+public class LiveTest extends AppTest {
+
+    /** All text shown under the view. */
+    private static String shown(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "\n";
+        }
+        StringBuilder out = new StringBuilder();
+        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(shown(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    /** The list of the live list's current tab, once its first row shows. */
+    private static RecyclerView tab(LiveCourseTabListActivity activity, int position) throws Exception {
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        pager.setCurrentItem(position);
+        RecyclerView[] list = new RecyclerView[1];
+        waitFor(() -> {
+            for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f.getArguments() != null && f.getArguments().getInt("type") == position + 1 && f.getView() != null) {
+                    list[0] = f.getView().findViewById(R.id.rv_project_item);
+                }
+            }
+            // the list asks for its first page 200 ms after it shows
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            if (list[0] == null) {
+                return false;
+            }
+            measured(list[0]);
+            return list[0].getChildCount() > 0;
+        });
+        return list[0];
+    }
+
+    @Test
+    public void liveListOpensClassroomAndReplay() throws Exception {
+        loggedIn("lisi");
+        startMain();
+        LiveCourseTabListActivity activity = start(LiveCourseTabListActivity.class, new Intent());
+        RecyclerView live = tab(activity, 0);
+        assertEquals(1, live.getChildCount());
+        assertTrue(shown(live).contains("安全生产月直播课\n王老师\n2023-06-01 09:00\n直播中\n25 人正在观看"));
+        click(live.getChildAt(0));
+        waitFor(() -> next(activity) != null);
+        Intent room = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ClassroomActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals("room-1001", room.getStringExtra("roomId"));
+        assertEquals("李四", room.getStringExtra("nick"));
+        assertEquals(1, room.getIntExtra("liveId", 0));
+
+        RecyclerView upcoming = tab(activity, 1);
+        assertTrue(shown(upcoming).contains("调度规程解读\n李老师\n2023-06-08 14:00\n即将开始"));
+        click(upcoming.getChildAt(0));
+        assertEquals("直播尚未开始，请在直播开始后，从正在直播进入", toast());
+
+        RecyclerView replay = tab(activity, 2);
+        assertTrue(shown(replay).contains("配网巡视要点回放"));
+        click(replay.getChildAt(0));
+        waitFor(() -> next(activity) != null);
+        Intent player = shadowOf(activity).getNextStartedActivity();
+        assertEquals(eastVodPlayerActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("http://vod.example/live/1003.mp4", player.getStringExtra("mediaUrl"));
+        assertEquals("3", player.getStringExtra("lessonID"));
+    }
+
+    @Test
+    public void classroomChatsAndCountsTheViewer() throws Exception {
+        loggedIn("lisi");
+        Intent intent = new Intent().putExtra("liveId", 1);
+        LiveVideoCourseActivity activity = start(LiveVideoCourseActivity.class, intent);
+        waitFor(() -> "进入课堂成功".equals(toast()));
+        assertEquals("安全生产月直播课", ((TextView) activity.findViewById(R.id.tv_task_title)).getText().toString());
+
+        click(activity.findViewById(R.id.chat_sendmsg));
+        assertEquals("消息内容不能为空！", toast());
+        type(activity, R.id.chat_edittext, "老师好");
+        click(activity.findViewById(R.id.chat_sendmsg));
+        View messages = activity.findViewById(R.id.chat_context_listview);
+        waitFor(() -> shown(measured(messages)).contains("老师好"));
+        assertEquals("", ((TextView) activity.findViewById(R.id.chat_edittext)).getText().toString());
+
+        // the heartbeat of the running live counts lisi once among its viewers
+        LiveCourseTabListActivity list = start(LiveCourseTabListActivity.class, new Intent());
+        assertTrue(shown(tab(list, 0)).contains("26 人正在观看"));
+    }
+
+    private static View measured(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        return view;
+    }
+}
