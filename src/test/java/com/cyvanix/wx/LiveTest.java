@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,20 +23,6 @@ import java.time.Duration;
 
 /** K1 the live list (live, upcoming, replay) and K2 the live classroom with its chat and viewer heartbeat. */
 public class LiveTest extends AppTest {
-
-    /** All text shown under the view. */
-    private static String shown(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText() + "\n";
-        }
-        StringBuilder out = new StringBuilder();
-        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.append(shown(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out.toString();
-    }
 
     /** The list of the live list's current tab, once its first row shows. */
     private static RecyclerView tab(LiveCourseTabListActivity activity, int position) throws Exception {

@@ -8,12 +8,17 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.tencent.imsdk.TIMFriendshipManager;
 import com.tencent.imsdk.TIMManager;
-import com.tencent.qcloud.tim.uikit.config.TUIKitConfigs;
+import com.tencent.imsdk.TIMUserProfile;
+import com.tencent.imsdk.TIMValueCallBack;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.input.InputLayout;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
+
+import java.util.Collections;
+import java.util.List;
 
 public class ChatLayout extends LinearLayout {
 
@@ -61,15 +66,29 @@ public class ChatLayout extends LinearLayout {
     public void initDefault() {
         mInputLayout.setMessageHandler(new InputLayout.MessageHandler() {
             @Override
-            public void sendMessage(String text) {
+            public void sendMessage(final String text) {
                 if (mChatInfo == null) {
                     return;
                 }
-                String user = TIMManager.getInstance().getLoginUser() != null ? TIMManager.getInstance().getLoginUser() : "";
-                String nickname = TUIKitConfigs.getConfigs().getGeneralConfig().getUserNickname();
-                String name = nickname != null && !nickname.isEmpty() ? nickname : user.isEmpty() ? "我" : user;
-                ConversationManagerKit.getInstance().sendMessage(mChatInfo,
-                        new MessageInfo(user, name, text, System.currentTimeMillis()));
+                final String user = TIMManager.getInstance().getLoginUser();
+                if (user == null) {
+                    return;
+                }
+                // The message carries the sender's IM profile nickname, or the id when none is set.
+                TIMFriendshipManager.getInstance().getUsersProfile(Collections.singletonList(user), false,
+                        new TIMValueCallBack<List<TIMUserProfile>>() {
+                            @Override
+                            public void onError(int code, String desc) {
+                            }
+
+                            @Override
+                            public void onSuccess(List<TIMUserProfile> profiles) {
+                                String nickname = profiles.get(0).getNickName();
+                                String name = nickname != null && !nickname.isEmpty() ? nickname : user;
+                                ConversationManagerKit.getInstance().sendMessage(mChatInfo,
+                                        new MessageInfo(user, name, text, System.currentTimeMillis()));
+                            }
+                        });
             }
         });
         ConversationManagerKit.getInstance().addListener(mRefresh);
