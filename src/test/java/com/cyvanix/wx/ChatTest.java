@@ -13,6 +13,8 @@ import android.widget.PopupWindow;
 
 import com.cyvanix.wx.ui.activity.MyChatActivity;
 import com.cyvanix.wx.ui.activity.MyClassListActivity;
+import com.cyvanix.wx.ui.activity.WelcomeActivity;
+import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
@@ -84,6 +86,20 @@ public class ChatTest extends AppTest {
 
         list = classListAs("zhangsan");
         assertTrue(shown(row(list, "lisi")).contains("九点"));
+
+        // a push opened while IM is signed out starts the app over
+        TIMManager.getInstance().logout(new TIMCallBack() {
+            @Override
+            public void onError(int code, String desc) {
+            }
+
+            @Override
+            public void onSuccess() {
+            }
+        });
+        MyChatActivity signedOut = pushed(1, "lisi");
+        assertEquals(WelcomeActivity.class.getName(), next(signedOut));
+        assertTrue(signedOut.isFinishing());
     }
 
     @Test

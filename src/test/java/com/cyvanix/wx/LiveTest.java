@@ -46,6 +46,15 @@ public class LiveTest extends AppTest {
         return list[0];
     }
 
+    /** Clicks the row and answers the intent of the screen it opens. */
+    private static Intent opens(LiveCourseTabListActivity activity, View row, Class<?> screen) throws Exception {
+        click(row);
+        waitFor(() -> next(activity) != null);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
     @Test
     public void liveListOpensClassroomAndReplay() throws Exception {
         loggedIn("lisi");
@@ -54,10 +63,7 @@ public class LiveTest extends AppTest {
         RecyclerView live = tab(activity, 0);
         assertEquals(1, live.getChildCount());
         assertTrue(shown(live).contains("安全生产月直播课\n王老师\n2023-06-01 09:00\n直播中\n25 人正在观看"));
-        click(live.getChildAt(0));
-        waitFor(() -> next(activity) != null);
-        Intent room = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ClassroomActivity.class.getName(), room.getComponent().getClassName());
+        Intent room = opens(activity, live.getChildAt(0), ClassroomActivity.class);
         assertEquals("room-1001", room.getStringExtra("roomId"));
         assertEquals("李四", room.getStringExtra("nick"));
         assertEquals(1, room.getIntExtra("liveId", 0));
@@ -69,10 +75,7 @@ public class LiveTest extends AppTest {
 
         RecyclerView replay = tab(activity, 2);
         assertTrue(shown(replay).contains("配网巡视要点回放"));
-        click(replay.getChildAt(0));
-        waitFor(() -> next(activity) != null);
-        Intent player = shadowOf(activity).getNextStartedActivity();
-        assertEquals(eastVodPlayerActivity.class.getName(), player.getComponent().getClassName());
+        Intent player = opens(activity, replay.getChildAt(0), eastVodPlayerActivity.class);
         assertEquals("http://vod.example/live/1003.mp4", player.getStringExtra("mediaUrl"));
         assertEquals("3", player.getStringExtra("lessonID"));
     }

@@ -91,6 +91,13 @@ public class MyChatActivity extends BaseActivity<MyChatPresent> {
     }
 
     private void startSplashActivity(Bundle bundle) {
+        // Without an IM sign-in the app starts over from its launcher, whose way to the main screen signs in.
+        Intent intent = new Intent(this, WelcomeActivity.class);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        startActivity(intent);
+        finish();
     }
 
 
