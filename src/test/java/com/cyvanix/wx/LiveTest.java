@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -18,6 +20,7 @@ import com.cyvanix.wx.ui.activity.LiveVideoCourseActivity;
 import com.cyvanix.wx.ui.activity.eastVodPlayerActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -67,6 +70,7 @@ public class LiveTest extends AppTest {
         assertEquals("room-1001", room.getStringExtra("roomId"));
         assertEquals("李四", room.getStringExtra("nick"));
         assertEquals(1, room.getIntExtra("liveId", 0));
+        assertTrue(shown(start(ClassroomActivity.class, room).getWindow().getDecorView()).contains("李四 已进入课堂"));
 
         RecyclerView upcoming = tab(activity, 1);
         assertTrue(shown(upcoming).contains("调度规程解读\n李老师\n2023-06-08 14:00\n即将开始"));
@@ -99,6 +103,12 @@ public class LiveTest extends AppTest {
         // the heartbeat of the running live counts lisi once among its viewers
         LiveCourseTabListActivity list = start(LiveCourseTabListActivity.class, new Intent());
         assertTrue(shown(tab(list, 0)).contains("26 人正在观看"));
+
+        activity.onBackPressed();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(shown(dialog.getWindow().getDecorView()).contains("确定退出直播？"));
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(activity.isFinishing());
     }
 
     private static View measured(View view) {
