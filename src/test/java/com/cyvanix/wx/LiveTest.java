@@ -27,8 +27,8 @@ import java.time.Duration;
 /** K1 the live list (live, upcoming, replay) and K2 the live classroom with its chat and viewer heartbeat. */
 public class LiveTest extends AppTest {
 
-    /** The list of the live list's current tab, once its first row shows. */
-    private static RecyclerView tab(LiveCourseTabListActivity activity, int position) throws Exception {
+    /** The list of the live list's tab, once it shows the text. */
+    private static RecyclerView tab(LiveCourseTabListActivity activity, int position, String text) throws Exception {
         ViewPager pager = activity.findViewById(R.id.viewPager);
         pager.setCurrentItem(position);
         RecyclerView[] list = new RecyclerView[1];
@@ -44,7 +44,7 @@ public class LiveTest extends AppTest {
                 return false;
             }
             measured(list[0]);
-            return list[0].getChildCount() > 0;
+            return shown(list[0]).contains(text);
         });
         return list[0];
     }
@@ -63,22 +63,19 @@ public class LiveTest extends AppTest {
         loggedIn("lisi");
         startMain();
         LiveCourseTabListActivity activity = start(LiveCourseTabListActivity.class, new Intent());
-        RecyclerView live = tab(activity, 0);
+        RecyclerView live = tab(activity, 0, "安全生产月直播课\n王老师\n2023-06-01 09:00\n直播中\n25 人正在观看");
         assertEquals(1, live.getChildCount());
-        assertTrue(shown(live).contains("安全生产月直播课\n王老师\n2023-06-01 09:00\n直播中\n25 人正在观看"));
         Intent room = opens(activity, live.getChildAt(0), ClassroomActivity.class);
         assertEquals("room-1001", room.getStringExtra("roomId"));
         assertEquals("李四", room.getStringExtra("nick"));
         assertEquals(1, room.getIntExtra("liveId", 0));
         assertTrue(shown(start(ClassroomActivity.class, room).getWindow().getDecorView()).contains("李四 已进入课堂"));
 
-        RecyclerView upcoming = tab(activity, 1);
-        assertTrue(shown(upcoming).contains("调度规程解读\n李老师\n2023-06-08 14:00\n即将开始"));
+        RecyclerView upcoming = tab(activity, 1, "调度规程解读\n李老师\n2023-06-08 14:00\n即将开始");
         click(upcoming.getChildAt(0));
         assertEquals("直播尚未开始，请在直播开始后，从正在直播进入", toast());
 
-        RecyclerView replay = tab(activity, 2);
-        assertTrue(shown(replay).contains("配网巡视要点回放"));
+        RecyclerView replay = tab(activity, 2, "配网巡视要点回放");
         Intent player = opens(activity, replay.getChildAt(0), eastVodPlayerActivity.class);
         assertEquals("http://vod.example/live/1003.mp4", player.getStringExtra("mediaUrl"));
         assertEquals("3", player.getStringExtra("lessonID"));
@@ -102,7 +99,7 @@ public class LiveTest extends AppTest {
 
         // the heartbeat of the running live counts lisi once among its viewers
         LiveCourseTabListActivity list = start(LiveCourseTabListActivity.class, new Intent());
-        assertTrue(shown(tab(list, 0)).contains("26 人正在观看"));
+        tab(list, 0, "26 人正在观看");
 
         activity.onBackPressed();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
