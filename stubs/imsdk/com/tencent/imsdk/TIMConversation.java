@@ -1,7 +1,7 @@
-// Stand-in for Tencent IM SDK: a conversation with a user or group; there is no server, so only a message to oneself arrives.
+// Stand-in for Tencent IM SDK: a conversation with a user or group; a message goes to the user, or to the group's other members.
 package com.tencent.imsdk;
 
-import java.util.Collections;
+import java.util.ArrayList;
 
 public class TIMConversation {
 
@@ -30,8 +30,14 @@ public class TIMConversation {
         }
         message.sent(user, this);
         callback.onSuccess(message);
-        if (type == TIMConversationType.C2C && peer.equals(user)) {
-            manager.deliver(Collections.singletonList(message));
+        if (type == TIMConversationType.C2C) {
+            manager.receive(peer, message);
+        } else {
+            for (String member : new ArrayList<>(TIMGroupManager.getInstance().members(peer))) {
+                if (!member.equals(user)) {
+                    manager.receive(member, message);
+                }
+            }
         }
     }
 }

@@ -1,7 +1,9 @@
-// Stand-in for Tencent IM SDK: joining and leaving groups, kept in memory for the signed-in user.
+// Stand-in for Tencent IM SDK: joining and leaving groups; each group's members are kept in memory.
 package com.tencent.imsdk;
 
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 
 public class TIMGroupManager {
@@ -11,7 +13,7 @@ public class TIMGroupManager {
 
     private static final TIMGroupManager INSTANCE = new TIMGroupManager();
 
-    private final Set<String> joined = new HashSet<>();
+    private final Map<String, Set<String>> members = new HashMap<>();
 
     public static TIMGroupManager getInstance() {
         return INSTANCE;
@@ -20,7 +22,7 @@ public class TIMGroupManager {
     public void applyJoinGroup(String groupId, String reason, TIMCallBack callback) {
         if (TIMManager.getInstance().getLoginUser() == null) {
             callback.onError(TIMManager.ERR_NOT_LOGGED_IN, "not logged in");
-        } else if (!joined.add(groupId)) {
+        } else if (!members(groupId).add(TIMManager.getInstance().getLoginUser())) {
             callback.onError(ERR_ALREADY_MEMBER, "already a group member");
         } else {
             callback.onSuccess();
@@ -30,14 +32,19 @@ public class TIMGroupManager {
     public void quitGroup(String groupId, TIMCallBack callback) {
         if (TIMManager.getInstance().getLoginUser() == null) {
             callback.onError(TIMManager.ERR_NOT_LOGGED_IN, "not logged in");
-        } else if (!joined.remove(groupId)) {
+        } else if (!members(groupId).remove(TIMManager.getInstance().getLoginUser())) {
             callback.onError(ERR_NOT_MEMBER, "not a group member");
         } else {
             callback.onSuccess();
         }
     }
 
-    void clear() {
-        joined.clear();
+    Set<String> members(String groupId) {
+        Set<String> users = members.get(groupId);
+        if (users == null) {
+            users = new HashSet<>();
+            members.put(groupId, users);
+        }
+        return users;
     }
 }

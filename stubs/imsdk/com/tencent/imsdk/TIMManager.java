@@ -1,10 +1,15 @@
 // Stand-in for Tencent IM SDK: start-up, sign-in state, message listeners and conversations, all in memory.
+// Messages for a user who is not signed in wait in the user's inbox and reach the listeners at the user's next login.
 package com.tencent.imsdk;
 
 import android.content.Context;
 import android.text.TextUtils;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class TIMManager {
@@ -17,6 +22,7 @@ public class TIMManager {
     private final List<TIMMessageListener> messageListeners = new CopyOnWriteArrayList<>();
     private TIMSdkConfig sdkConfig;
     private TIMUserConfig userConfig;
+    private final Map<String, List<TIMMessage>> inbox = new HashMap<>();
     private String loginUser;
 
     public static TIMManager getInstance() {
@@ -45,16 +51,16 @@ public class TIMManager {
             callback.onError(ERR_INVALID_PARAMETERS, "userId or userSig is empty");
             return;
         }
-        if (!userId.equals(loginUser)) {
-            TIMGroupManager.getInstance().clear();
-        }
         loginUser = userId;
         callback.onSuccess();
+        List<TIMMessage> waiting = inbox.remove(userId);
+        if (waiting != null) {
+            deliver(waiting);
+        }
     }
 
     public void logout(TIMCallBack callback) {
         loginUser = null;
-        TIMGroupManager.getInstance().clear();
         callback.onSuccess();
     }
 
@@ -64,6 +70,18 @@ public class TIMManager {
 
     public TIMConversation getConversation(TIMConversationType type, String peer) {
         return new TIMConversation(type, peer);
+    }
+
+    /** Hands the message to the user: now when signed in, else at the user's next login. */
+    void receive(String user, TIMMessage message) {
+        if (user.equals(loginUser)) {
+            deliver(Collections.singletonList(message));
+        } else {
+            if (!inbox.containsKey(user)) {
+                inbox.put(user, new ArrayList<TIMMessage>());
+            }
+            inbox.get(user).add(message);
+        }
     }
 
     void deliver(List<TIMMessage> messages) {

@@ -15,9 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cyvanix.wx.classroom.ClassroomActivity;
+import com.cyvanix.wx.tencent.tic.core.TICManager;
 import com.cyvanix.wx.ui.activity.LiveCourseTabListActivity;
 import com.cyvanix.wx.ui.activity.LiveVideoCourseActivity;
 import com.cyvanix.wx.ui.activity.eastVodPlayerActivity;
+
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMTextElem;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -47,6 +51,24 @@ public class LiveTest extends AppTest {
             return shown(list[0]).contains(text);
         });
         return list[0];
+    }
+
+    private static final TICManager.TICCallback<Object> IGNORE = new TICManager.TICCallback<Object>() {
+        @Override
+        public void onSuccess(Object data) {
+        }
+
+        @Override
+        public void onError(String module, int errCode, String errMsg) {
+        }
+    };
+
+    private static TIMMessage text(String text) {
+        TIMTextElem elem = new TIMTextElem();
+        elem.setText(text);
+        TIMMessage message = new TIMMessage();
+        message.addElement(elem);
+        return message;
     }
 
     /** Clicks the row and answers the intent of the screen it opens. */
@@ -96,6 +118,16 @@ public class LiveTest extends AppTest {
         View messages = activity.findViewById(R.id.chat_context_listview);
         waitFor(() -> shown(measured(messages)).contains("老师好"));
         assertEquals("", ((TextView) activity.findViewById(R.id.chat_edittext)).getText().toString());
+
+        // the teacher and a classmate write in the room (signed in to IM in turn); lisi gets them at the next sign-in
+        TICManager tic = TICManager.getInstance();
+        tic.login("teacher_wang", "sig", IGNORE);
+        tic.sendGroupMessage(text("同学们好"), IGNORE);
+        tic.login("zhangsan", "sig", IGNORE);
+        tic.setSelfProfile("张三", "", IGNORE);
+        tic.sendGroupMessage(text("我也到了"), IGNORE);
+        tic.login("lisi", "sig", IGNORE);
+        waitFor(() -> shown(measured(messages)).contains("我：老师好\n老师：同学们好\n张三：我也到了"));
 
         // the heartbeat of the running live counts lisi once among its viewers
         LiveCourseTabListActivity list = start(LiveCourseTabListActivity.class, new Intent());
