@@ -173,10 +173,14 @@ public class HomeTest extends AppTest {
             course.addProperty("watch", 999);
             server.data().getAsJsonArray("courses").add(course);
         }
-        ((SmartRefreshLayout) main.findViewById(R.id.activity_swipe_refresh_layout)).autoRefresh();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        waitFor(() -> texts(latest).subList(0, 2).equals(asList("2023-06-01", "新版安全规程"))
-                && texts(recommend).get(0).equals("新版安全规程"));
+        // a pull (once the one the tab starts with has ended) reloads both tabs
+        SmartRefreshLayout pull = main.findViewById(R.id.activity_swipe_refresh_layout);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return networkIdle() && pull.autoRefresh();
+        });
+        waitFor(() -> texts(latest).toString().startsWith("[2023-06-01, 新版安全规程, 999人在学, 2023-05-08")
+                && texts(recommend).toString().startsWith("[新版安全规程, 999人在学, 安全生产规程解读"));
     }
 
     @Test
