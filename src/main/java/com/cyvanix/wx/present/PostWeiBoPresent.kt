@@ -64,7 +64,8 @@ class PostWeiBoPresent : BasePresent<PostWeiBoActivity>() {
                 }
 
                 override fun onSuccess(t: MsgBaseModel<String>) {
-                    v.submitResult(true)
+                    // A refused post arrives here too, with a code other than 200.
+                    v.submitResult(t.isSuccess)
                 }
             })
     }

@@ -214,7 +214,7 @@ class PostWeiBoActivity : BaseActivity<PostWeiBoPresent>() {
     fun submitResult(result: Boolean) {
         DialogManager.dismissAllLoadingDialog()
         if (result) {
-            ToastUtil.showToast("上传成")
+            ToastUtil.showToast("上传成功")
             //积分
             BusFactory.getBus().post(JifenEvent(13, 0))
             finish()
