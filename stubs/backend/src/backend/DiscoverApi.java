@@ -216,7 +216,6 @@ final class DiscoverApi {
         student.addProperty("uid", uid + 1);
         student.addProperty("username", username);
         student.addProperty("password", password);
-        student.addProperty("phone", "");
         student.addProperty("realName", username);
         student.addProperty("userImage", "");
         student.addProperty("position", "");
