@@ -34,6 +34,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.time.Duration;
 import java.util.HashMap;
 
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h900dp")
 /** Course catalogue, detail and playback, documents, rating and feedback, exercises, introduction and study map (D1-D7). */
 public class CourseTest extends AppTest {
 
