@@ -125,6 +125,8 @@ public class Realm implements Closeable {
     <E extends RealmObject> List<E> objects(Class<E> clazz) {
         List<E> objects = new ArrayList<>();
         for (RealmObject object : table(clazz).values()) {
+            // read through this instance, so managed by it (another instance may have stored it and been closed)
+            object.realm = this;
             objects.add(clazz.cast(object));
         }
         return objects;

@@ -10,7 +10,6 @@ import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.PopupWindow;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -25,6 +24,7 @@ import com.github.barteksc.pdfviewer.PDFView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -109,8 +109,7 @@ public class CourseTest extends AppTest {
         // 8 for finishing the course, 2 for starting a lesson (the points event)
         assertEquals(score + 10, score());
 
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        View stars = pop.getContentView();
+        View stars = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         click(stars.findViewById(R.id.pop_course_pingjia_star_15));
         click(stars.findViewById(R.id.pop_course_pingjia_tijiao));
         assertEquals("请完善课程评价", toast());
@@ -133,13 +132,7 @@ public class CourseTest extends AppTest {
         assertNull(record("courseProgress", 1, "lessonId", "1013"));
 
         synchronized (server) {
-            JsonObject done = new JsonObject();
-            done.addProperty("uid", 1);
-            done.addProperty("courseId", 101);
-            done.addProperty("lessonId", "1011");
-            done.addProperty("process", 300);
-            done.addProperty("isOver", 2);
-            server.data().getAsJsonArray("courseProgress").add(done);
+            server.data().getAsJsonArray("courseProgress").add(JsonParser.parseString("{uid:1,courseId:101,lessonId:'1011',process:300,isOver:2}"));
         }
         activity.finish();
         CourseDetailActivity again = detail(101);
@@ -149,8 +142,7 @@ public class CourseTest extends AppTest {
         Intent pdf = shadowOf(again).getNextStartedActivity();
         assertEquals(PDFActivity.class.getName(), pdf.getComponent().getClassName());
         assertEquals("1.2 安全责任", pdf.getStringExtra("title"));
-        PDFActivity reader = start(PDFActivity.class, pdf);
-        PDFView view = reader.findViewById(R.id.pdfView);
+        PDFView view = start(PDFActivity.class, pdf).findViewById(R.id.pdfView);
         waitFor(() -> view.getPageCount() == 1);
         assertEquals("1.2 安全责任", view.getDocumentMeta().getTitle());
 
@@ -182,15 +174,13 @@ public class CourseTest extends AppTest {
 
         ViewPager pager = activity.findViewById(R.id.vp_course);
         pager.setCurrentItem(0);
-        waitFor(() -> activity.findViewById(R.id.fr_web_container) != null);
         WebView web = findWebView(activity.findViewById(R.id.fr_web_container));
         assertEquals("http://api.vendor.example/course/introduction?id=102", shadowOf(web).getLastLoadedUrl());
 
         pager.setCurrentItem(2);
         waitFor(() -> tab(activity, "事故案例课后练习") != null);
         clickRow(tab(activity, "事故案例课后练习"));
-        Intent exercise = shadowOf(activity).getNextStartedActivity();
-        assertTrue(exercise.getStringExtra("artical_url").contains("eid=502"));
+        assertTrue(shadowOf(activity).getNextStartedActivity().getStringExtra("artical_url").contains("eid=502"));
 
         activity.finish();
         CourseDetailActivity noExercise = detail(103);
@@ -200,19 +190,13 @@ public class CourseTest extends AppTest {
         assertNull(tab(noExercise, "课后练习"));
     }
 
-    private static WebView findWebView(View root) {
-        if (root instanceof WebView) {
-            return (WebView) root;
+    /** The WebView AgentWeb built into the container. */
+    private static WebView findWebView(View container) {
+        View view = container;
+        while (!(view instanceof WebView)) {
+            view = ((android.view.ViewGroup) view).getChildAt(0);
         }
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                WebView found = findWebView(((android.view.ViewGroup) root).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return (WebView) view;
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvanix.wx.ui.activity.CourseDetailActivity;
 import com.cyvanix.wx.ui.activity.CourseTableActivity;
 import com.cyvanix.wx.ui.activity.SearchActivity;
@@ -91,7 +92,7 @@ public class SearchTest extends AppTest {
         click(search.findViewById(R.id.button_search));
         SearchItemActivity none = results(search);
         waitFor(() -> networkIdle());
-        waitFor(() -> text(none, "调度") == null);
-        assertTrue(text(none, "不存在的课程") == null);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(((BaseQuickAdapter<?, ?>) ((RecyclerView) none.findViewById(R.id.rv_search_item)).getAdapter()).getData().isEmpty());
     }
 }
