@@ -29,6 +29,7 @@ import com.google.gson.JsonParser;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
@@ -104,8 +105,8 @@ public class CourseTest extends AppTest {
         assertEquals(1, progress.get("isOver").getAsInt());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
-        waitFor(() -> progress.get("isOver").getAsInt() == 2 && toast() != null && toast().contains("恭喜您完成本次课程"));
-        assertTrue(toast().contains("+8分"));
+        waitFor(() -> progress.get("isOver").getAsInt() == 2 && ShadowToast.showedToast("恭喜您完成本次课程！\n+8分"));
+        waitFor(() -> networkIdle());
         // 8 for finishing the course, 2 for starting a lesson (the points event)
         assertEquals(score + 10, score());
 
