@@ -11,7 +11,10 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.cyvanix.wx.jsinterface.imp.CommonImp;
 import com.cyvanix.wx.ui.activity.CourseDetailActivity;
@@ -83,8 +86,21 @@ public class CourseTest extends AppTest {
         assertEquals(CourseDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(102, next.getIntExtra("cid", 0));
 
+        synchronized (server) {
+            for (int i = 1; i <= 14; i++) {
+                server.data().getAsJsonArray("courses").add(JsonParser.parseString("{id:" + (900 + i) + ",name:'调度规程第" + i + "讲',categoryId:2,like:0}"));
+            }
+        }
         ((ViewPager) activity.findViewById(R.id.vp_courseproject)).setCurrentItem(1);
         waitFor(() -> tab(activity, "电力调度基础") != null && tab(activity, "配网设备运维") != null);
+        RecyclerView grid = null;
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            grid = f.getArguments() != null && f.getArguments().getInt("classifyId") == 2 ? f.getView().findViewById(R.id.rv_course_table_item) : grid;
+        }
+        RecyclerView dispatch = grid;
+        assertEquals(15, ((BaseQuickAdapter<?, ?>) dispatch.getAdapter()).getData().size());
+        dispatch.scrollBy(0, 100000);
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) dispatch.getAdapter()).getData().size() == 16);
     }
 
     @Test
@@ -104,8 +120,10 @@ public class CourseTest extends AppTest {
         assertTrue(progress.get("process").getAsInt() >= 4);
         assertEquals(1, progress.get("isOver").getAsInt());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        // less than 5 s left counts as finished: the save at 10 s sends the finish, the end comes at 12 s
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         waitFor(() -> progress.get("isOver").getAsInt() == 2 && ShadowToast.showedToast("恭喜您完成本次课程！\n+8分"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor(() -> networkIdle());
         // 8 for finishing the course, 2 for starting a lesson (the points event)
         assertEquals(score + 10, score());
