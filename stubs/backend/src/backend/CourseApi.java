@@ -32,7 +32,7 @@ final class CourseApi {
         b.route(false, "GET /course/chapter", c -> api.chapters(c, api.course(c.query.get("id")), "lessons"));
         b.route(false, "POST /course/saveCourseProcess", api::saveProgress);
         b.route(false, "POST /course/like", c -> api.mark(c, "courseLikes"));
-        b.route(false, "POST /course/collect", c -> api.mark(c, "courseCollections"));
+        b.route(false, "POST /course/collect", c -> api.mark(c, "collects"));
         b.route(false, "POST /course/evaluate/evaluate", api::evaluate);
         b.route(false, "POST /course/feedback", api::feedback);
         b.route(false, "POST /course/practice", api::practice);
@@ -169,7 +169,7 @@ final class CourseApi {
         }
         out.add("introduction", item.get("introductionUrl"));
         out.addProperty("like", marked("courseLikes", c.student, item.get("id")) ? 1 : 0);
-        out.addProperty("collection", marked("courseCollections", c.student, item.get("id")) ? 1 : 0);
+        out.addProperty("collection", marked("collects", c.student, item.get("id")) ? 1 : 0);
         return out;
     }
 
@@ -235,6 +235,7 @@ final class CourseApi {
             p.addProperty("isOver", 2);
         }
         boolean over = courseOver(c.student, course);
+        studied(c.student, course);
         int score = over && !wasOver ? course.get("courseScore").getAsInt() : 0;
         if (score > 0) {
             c.student.addProperty("score", c.student.get("score").getAsInt() + score);
@@ -244,6 +245,28 @@ final class CourseApi {
         out.addProperty("course", true);
         out.addProperty("score", score);
         return out;
+    }
+
+    /** The course's entry in the student's study history, its rate the share of lessons finished. */
+    private void studied(JsonObject student, JsonObject course) {
+        JsonObject record = null;
+        int done = 0;
+        for (JsonElement r : arr("studyRecords")) {
+            if (r.getAsJsonObject().get("uid").equals(student.get("uid")) && r.getAsJsonObject().get("courseId").equals(course.get("id"))) {
+                record = r.getAsJsonObject();
+            }
+        }
+        if (record == null) {
+            record = new JsonObject();
+            record.add("uid", student.get("uid"));
+            record.add("courseId", course.get("id"));
+            arr("studyRecords").add(record);
+        }
+        for (JsonObject lesson : lessons(course)) {
+            JsonObject p = progress(student, str(lesson, "lessonId"));
+            done += p != null && p.get("isOver").getAsInt() == 2 ? 1 : 0;
+        }
+        record.addProperty("rate", done * 100 / lessons(course).size());
     }
 
     private static JsonArray toArray(List<JsonObject> list) {

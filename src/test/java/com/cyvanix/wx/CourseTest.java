@@ -123,6 +123,7 @@ public class CourseTest extends AppTest {
         // less than 5 s left counts as finished: the save at 10 s sends the finish, the end comes at 12 s
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         waitFor(() -> progress.get("isOver").getAsInt() == 2 && ShadowToast.showedToast("恭喜您完成本次课程！\n+8分"));
+        assertEquals(100, record("studyRecords", 1, "courseId", "102").get("rate").getAsInt());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor(() -> networkIdle());
         // 8 for finishing the course, 2 for starting a lesson (the points event)
@@ -189,7 +190,7 @@ public class CourseTest extends AppTest {
         click(activity.findViewById(R.id.line_like));
         waitFor(() -> !activity.findViewById(R.id.img_like).isSelected());
         assertNull(record("courseLikes", 1, "courseId", "102"));
-        assertTrue(record("courseCollections", 1, "courseId", "102") != null);
+        assertTrue(record("collects", 1, "courseId", "102") != null);
 
         ViewPager pager = activity.findViewById(R.id.vp_course);
         pager.setCurrentItem(0);
