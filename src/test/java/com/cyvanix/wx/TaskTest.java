@@ -8,13 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import cn.droidlover.xdroidmvp.event.BusFactory;
 
@@ -39,8 +39,7 @@ public class TaskTest extends AppTest {
 
     /** The view on screen under root whose text is text, or null. */
     static View text(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()
-                && root.getGlobalVisibleRect(new Rect())) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && onScreen(root)) {
             return root;
         }
         if (root instanceof ViewGroup) {
@@ -52,6 +51,18 @@ public class TaskTest extends AppTest {
             }
         }
         return null;
+    }
+
+    /** Shown, on its pager's current page and within its list's bounds (pagers scroll by drawing, which tests skip). */
+    private static boolean onScreen(View view) {
+        for (View child = view; child.getParent() instanceof View; child = (View) child.getParent()) {
+            View parent = (View) child.getParent();
+            if (parent instanceof ViewPager && child.getLeft() != ((ViewPager) parent).getCurrentItem() * parent.getWidth()
+                    || parent instanceof RecyclerView && (child.getBottom() <= 0 || child.getTop() >= parent.getHeight())) {
+                return false;
+            }
+        }
+        return view.isShown();
     }
 
     /** Lets time pass on the main looper (delayed refresh starts and ends run). */
