@@ -92,14 +92,19 @@ final class TaskApi {
         return task;
     }
 
-    private JsonObject progress(int uid, int courseId) {
-        for (JsonElement e : seed("taskCourses")) {
-            JsonObject p = e.getAsJsonObject();
-            if (p.get("uid").getAsInt() == uid && p.get("courseId").getAsInt() == courseId) {
-                return p;
+    /** The student's entry for one course or exam in a state list of the seed, or null. */
+    private JsonObject entry(String key, int uid, String idField, int id) {
+        for (JsonElement e : seed(key)) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("uid").getAsInt() == uid && o.get(idField).getAsInt() == id) {
+                return o;
             }
         }
         return null;
+    }
+
+    private JsonObject progress(int uid, int courseId) {
+        return entry("taskCourses", uid, "courseId", courseId);
     }
 
     private boolean courseOver(int uid, int courseId) {
@@ -117,13 +122,7 @@ final class TaskApi {
     }
 
     private JsonObject result(int uid, int examId) {
-        for (JsonElement e : seed("taskExamResults")) {
-            JsonObject r = e.getAsJsonObject();
-            if (r.get("uid").getAsInt() == uid && r.get("examId").getAsInt() == examId) {
-                return r;
-            }
-        }
-        return null;
+        return entry("taskExamResults", uid, "examId", examId);
     }
 
     private boolean passed(int uid, int examId) {

@@ -1,7 +1,6 @@
 package com.cyvanix.wx;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,7 +33,7 @@ import org.junit.Test;
 
 import java.time.Duration;
 
-/** F1-F5: the Tasks tab's lists, the training detail with its courses, exams and ranking. */
+/** F1-F5, G1: the Tasks tab's lists, the training detail with its courses, exams and ranking, the exam intro. */
 public class TaskTest extends AppTest {
 
     /** The view on screen under root whose text is text, or null. */
@@ -167,8 +166,7 @@ public class TaskTest extends AppTest {
         ((TabLayout) main.findViewById(R.id.tab_mission)).getTabAt(2).select();
         clickRow(main, "安全规程考试");
         Intent exam = started(main, IntoExamActivity.class);
-        assertEquals("201", exam.getStringExtra("examId"));
-        assertEquals("21", exam.getStringExtra("taskId"));
+        assertEquals("201 21", exam.getStringExtra("examId") + " " + exam.getStringExtra("taskId"));
         clickRow(main, "年终考试");
         assertEquals("此考试未开始", toast());
         // a passed exam shows its results only once the exam's time is over
@@ -180,44 +178,36 @@ public class TaskTest extends AppTest {
                 started(main, WebDetailActivity.class).getStringExtra("artical_url"));
     }
 
-    private TrainInfoActivity trainInfo(String taskId) throws Exception {
+    private TrainInfoActivity trainInfo(String taskId, String name) throws Exception {
         loggedIn("zhangsan");
         TrainInfoActivity info = start(TrainInfoActivity.class, new Intent().putExtra("msg", taskId));
-        waitFor(() -> text(info.getWindow().getDecorView(), "安全规程 (1)") != null || TrainInfoActivity.COURSE_TOTAL == 1);
+        waitFor(() -> name.equals(text(info, R.id.textView_trainInfo_tital)));
         return info;
     }
 
     @Test
-    public void trainingDetailShowsProgressAndOpensRankingAndCertificate() throws Exception {
-        TrainInfoActivity info = trainInfo("1");
-        assertEquals("2023年度安全生产培训", text(info, R.id.textView_trainInfo_tital));
-        assertEquals("10学分", text(info, R.id.text_trainInfo_score));
-        assertEquals("2", text(info, R.id.textView_course_all));
-        assertEquals("1", text(info, R.id.textView_course_done));
-        assertEquals("0", text(info, R.id.textView_exam_done));
+    public void trainingDetailWithItsCoursesRankingAndCertificate() throws Exception {
+        TrainInfoActivity info = trainInfo("1", "2023年度安全生产培训");
+        assertEquals("10学分 2 1 0", text(info, R.id.text_trainInfo_score) + " " + text(info, R.id.textView_course_all)
+                + " " + text(info, R.id.textView_course_done) + " " + text(info, R.id.textView_exam_done));
         assertEquals(View.INVISIBLE, info.findViewById(R.id.imageView_pass).getVisibility());
         click(info.findViewById(R.id.ll_trainInfo));
         assertEquals("1", started(info, MyScoreActivity.class).getStringExtra("msg"));
+        // the task's courses by category, with the student's progress
+        seen(info, "事故案例 (1)");
+        seen(info, "已学100%");
+        clickRow(info, "安全生产规程解读");
+        assertEquals(101, started(info, CourseDetailActivity.class).getIntExtra("cid", 0));
         // a finished task with a certificate shows its badge, which opens the certificate
-        TrainInfoActivity done = trainInfo("2");
+        TrainInfoActivity done = trainInfo("2", "新员工入职培训");
         waitFor(() -> done.findViewById(R.id.imageView_pass).getVisibility() == View.VISIBLE);
         click(done.findViewById(R.id.imageView_pass));
         assertEquals("2", started(done, CertificateActivity.class).getStringExtra("msg"));
     }
 
     @Test
-    public void taskCoursesByCategoryOpenTheCourse() throws Exception {
-        TrainInfoActivity info = trainInfo("1");
-        View root = info.getWindow().getDecorView();
-        assertNotNull(text(root, "事故案例 (1)"));
-        seen(info, "已学100%");
-        clickRow(info, "安全生产规程解读");
-        assertEquals(101, started(info, CourseDetailActivity.class).getIntExtra("cid", 0));
-    }
-
-    @Test
-    public void taskExamOpensOnlyAfterAllCourses() throws Exception {
-        TrainInfoActivity info = trainInfo("1");
+    public void taskExamOpensOnlyAfterAllCoursesAndShowsResultsAfterItsEnd() throws Exception {
+        TrainInfoActivity info = trainInfo("1", "2023年度安全生产培训");
         slidingTab(info, R.id.tab_course_and_exam, 1);
         clickRow(info, "安全规程考试");
         assertEquals("请学习完所有课程再来参加考试！", toast());
@@ -227,19 +217,14 @@ public class TaskTest extends AppTest {
         waitFor(() -> TrainInfoActivity.COURSE_FINISH == 2);
         clickRow(info, "安全规程考试");
         Intent exam = started(info, IntoExamActivity.class);
-        assertEquals("201", exam.getStringExtra("examId"));
-        assertEquals("1", exam.getStringExtra("taskId"));
-    }
-
-    @Test
-    public void taskExamResultsOpenAfterTheExamEnded() throws Exception {
-        TrainInfoActivity info = trainInfo("2");
-        slidingTab(info, R.id.tab_course_and_exam, 1);
-        seen(info, "合格");
-        clickRow(info, "入职考试");
-        waitFor(() -> shadowOf(info).peekNextStartedActivity() != null);
+        assertEquals("201 1", exam.getStringExtra("examId") + " " + exam.getStringExtra("taskId"));
+        TrainInfoActivity done = trainInfo("2", "新员工入职培训");
+        slidingTab(done, R.id.tab_course_and_exam, 1);
+        seen(done, "合格");
+        clickRow(done, "入职考试");
+        waitFor(() -> shadowOf(done).peekNextStartedActivity() != null);
         assertEquals("http://exam.vendor.example/index.html#/?results?uid=1&eid=202",
-                started(info, WebDetailActivity.class).getStringExtra("artical_url"));
+                started(done, WebDetailActivity.class).getStringExtra("artical_url"));
     }
 
     @Test
@@ -247,36 +232,28 @@ public class TaskTest extends AppTest {
         loggedIn("zhangsan");
         MyScoreActivity score = start(MyScoreActivity.class, new Intent().putExtra("msg", "1"));
         waitFor(() -> "2".equals(text(score, R.id.textView_score_my)));
-        assertEquals("2", text(score, R.id.textView_score_all));
-        assertEquals("1", text(score, R.id.textView_score_done));
-        assertEquals("1", text(score, R.id.textView_score_ing));
-        assertEquals("0", text(score, R.id.textView_score_before));
+        assertEquals("2 1 1 0", text(score, R.id.textView_score_all) + " " + text(score, R.id.textView_score_done) + " "
+                + text(score, R.id.textView_score_ing) + " " + text(score, R.id.textView_score_before));
         seen(score, "33%");
         seen(score, "李四");
     }
 
     @Test
-    public void examIntroOpensTheWebExam() throws Exception {
+    public void examIntroOpensTheWebExamOnlyWhenOpen() throws Exception {
         loggedIn("zhangsan");
         IntoExamActivity intro = start(IntoExamActivity.class, new Intent().putExtra("examId", "201").putExtra("taskId", "21"));
         waitFor(() -> "安全规程考试".equals(text(intro, R.id.tv_intoExam_title)));
-        assertEquals("60", text(intro, R.id.textView_intoExam_time));
-        assertEquals("闭卷考试，限时60分钟。", text(intro, R.id.tv_intoExam_explain));
+        assertEquals("60 闭卷考试，限时60分钟。", text(intro, R.id.textView_intoExam_time) + " " + text(intro, R.id.tv_intoExam_explain));
         click(intro.findViewById(R.id.btn_intoExam_into));
         Intent web = started(intro, WebDetailActivity.class);
         assertEquals("http://exam.vendor.example/index.html#/?uid=1&eid=201", web.getStringExtra("artical_url"));
-        assertTrue(web.getBooleanExtra("hidetoolBar", false));
-        assertTrue(intro.isFinishing());
-    }
-
-    @Test
-    public void examIntroRefusesExamsNotOpenOrNotOfTheTask() throws Exception {
-        loggedIn("zhangsan");
+        assertTrue(web.getBooleanExtra("hidetoolBar", false) && intro.isFinishing());
         IntoExamActivity later = start(IntoExamActivity.class, new Intent().putExtra("examId", "203").putExtra("taskId", "23"));
         waitFor(() -> "年终考试".equals(text(later, R.id.tv_intoExam_title)));
         click(later.findViewById(R.id.btn_intoExam_into));
         assertEquals("考试未开始", toast());
         assertNull(shadowOf(later).getNextStartedActivity());
+        // an exam asked for under a task it is not part of is refused
         start(IntoExamActivity.class, new Intent().putExtra("examId", "203").putExtra("taskId", "21"));
         waitFor(() -> "考试不存在".equals(toast()));
     }
