@@ -106,8 +106,8 @@ public class TaskTest extends AppTest {
         click(row);
     }
 
-    private MainActivity tasksTab() {
-        loggedIn("zhangsan");
+    private MainActivity tasksTab(String user) {
+        loggedIn(user);
         MainActivity main = startMain();
         click(main.findViewById(R.id.home_bottom_tab_renwu_ll));
         return main;
@@ -139,7 +139,7 @@ public class TaskTest extends AppTest {
 
     @Test
     public void trainingListsByStatusRefreshAfterStudy() throws Exception {
-        MainActivity main = tasksTab();
+        MainActivity main = tasksTab("zhangsan");
         clickRow(main, "2023年度安全生产培训");
         assertEquals("1", started(main, TrainInfoActivity.class).getStringExtra("msg"));
         seen(main, "已学33%");
@@ -158,8 +158,15 @@ public class TaskTest extends AppTest {
     }
 
     @Test
+    public void aListWithoutTasksSaysSo() throws Exception {
+        MainActivity main = tasksTab("lisi");
+        slidingTab(main, R.id.tab_train, 2);
+        seen(main, "暂无数据");
+    }
+
+    @Test
     public void courseAndExamTaskLists() throws Exception {
-        MainActivity main = tasksTab();
+        MainActivity main = tasksTab("zhangsan");
         ((TabLayout) main.findViewById(R.id.tab_mission)).getTabAt(1).select();
         clickRow(main, "配网设备运维学习");
         assertEquals(104, started(main, CourseDetailActivity.class).getIntExtra("cid", 0));
