@@ -30,6 +30,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -185,9 +187,12 @@ public class TaskTest extends AppTest {
                 started(main, WebDetailActivity.class).getStringExtra("artical_url"));
     }
 
+    private ActivityController<TrainInfoActivity> infoScreen;
+
     private TrainInfoActivity trainInfo(String taskId, String name) throws Exception {
         loggedIn("zhangsan");
-        TrainInfoActivity info = start(TrainInfoActivity.class, new Intent().putExtra("msg", taskId));
+        infoScreen = Robolectric.buildActivity(TrainInfoActivity.class, new Intent().putExtra("msg", taskId)).setup();
+        TrainInfoActivity info = infoScreen.get();
         waitFor(() -> name.equals(text(info, R.id.textView_trainInfo_tital)));
         return info;
     }
@@ -219,8 +224,10 @@ public class TaskTest extends AppTest {
         clickRow(info, "安全规程考试");
         assertEquals("请学习完所有课程再来参加考试！", toast());
         assertNull(shadowOf(info).getNextStartedActivity());
+        // the student leaves to study the courses and take the exam, then comes back
+        infoScreen.pause().stop();
         finishTaskOne();
-        info.onResume();
+        infoScreen.restart().start().resume();
         waitFor(() -> TrainInfoActivity.COURSE_FINISH == 2);
         clickRow(info, "安全规程考试");
         Intent exam = started(info, IntoExamActivity.class);
