@@ -1,6 +1,5 @@
 package com.cyvanix.wx;
 
-import static com.cyvanix.wx.TaskTest.clickRow;
 import static com.cyvanix.wx.TaskTest.slidingTab;
 import static com.cyvanix.wx.TaskTest.started;
 import static org.junit.Assert.assertEquals;
@@ -46,13 +45,13 @@ public class CertificateTest extends AppTest {
         loggedIn("zhangsan");
         // the Mine tab's rows start the list on tab 0 (未认证) or 1 (已认证)
         CertificateTabListActivity list = start(CertificateTabListActivity.class, new Intent().putExtra("type", 0));
-        clickRow(list, "安全生产培训合格证书");
+        TaskTest.clickRow(list, "安全生产培训合格证书");
         Intent task = started(list, TrainInfoActivity.class);
         assertEquals("1", task.getStringExtra("msg"));
         assertFalse(task.getBooleanExtra("showRank", true));
         TaskTest.seen(list, "33%");
         slidingTab(list, R.id.tab_course, 1);
-        clickRow(list, "入职培训合格证书");
+        TaskTest.clickRow(list, "入职培训合格证书");
         assertEquals("2", started(list, CertificateActivity.class).getStringExtra("msg"));
     }
 }

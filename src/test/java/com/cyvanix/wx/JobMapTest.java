@@ -1,6 +1,5 @@
 package com.cyvanix.wx;
 
-import static com.cyvanix.wx.TaskTest.clickRow;
 import static com.cyvanix.wx.TaskTest.seen;
 import static com.cyvanix.wx.TaskTest.started;
 import static org.junit.Assert.assertEquals;
@@ -57,11 +56,11 @@ public class JobMapTest extends AppTest {
     public void jobMapTaskDetailGatesItsExamOnTheCourses() throws Exception {
         loggedIn("zhangsan");
         JobmapTrainInfoActivity info = start(JobmapTrainInfoActivity.class, new Intent().putExtra("msg", "1"));
-        clickRow(info, "安全规程考试");
+        TaskTest.clickRow(info, "安全规程考试");
         assertEquals("请学习完所有课程再来参加考试！", toast());
         assertNull(shadowOf(info).getNextStartedActivity());
         assertEquals("2023年度安全生产培训", ((TextView) info.findViewById(R.id.textView_trainInfo_tital)).getText().toString());
-        clickRow(info, "典型事故案例分析");
+        TaskTest.clickRow(info, "典型事故案例分析");
         assertEquals(102, started(info, CourseDetailActivity.class).getIntExtra("cid", 0));
     }
 
@@ -69,11 +68,11 @@ public class JobMapTest extends AppTest {
     public void finishedTaskDetailOpensCoursesButNoExam() throws Exception {
         loggedIn("zhangsan");
         TrainInfoDoneActivity done = start(TrainInfoDoneActivity.class, new Intent().putExtra("msg", "2"));
-        clickRow(done, "入职考试");
+        TaskTest.clickRow(done, "入职考试");
         assertEquals("培训已完成，不能进行考试", toast());
         seen(done, "合格");
         seen(done, "李四");
-        clickRow(done, "电力调度基础");
+        TaskTest.clickRow(done, "电力调度基础");
         assertEquals(103, started(done, CourseDetailActivity.class).getIntExtra("cid", 0));
     }
 }
