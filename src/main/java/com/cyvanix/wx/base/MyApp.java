@@ -14,6 +14,9 @@ import com.cyvanix.wx.net.GlobalExceptionHandler;
 import com.cyvanix.wx.net.interceptor.ToSkipLoginInterceptor;
 import com.cyvanix.wx.utils.AppManager;
 import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.connection.FileDownloadConnection;
+import com.liulishuo.filedownloader.connection.FileDownloadUrlConnection;
+import com.liulishuo.filedownloader.util.FileDownloadHelper;
 import com.tencent.imsdk.v2.V2TIMSDKConfig;
 import com.tencent.qcloud.tim.uikit.TUIKit;
 import com.tencent.qcloud.tim.uikit.config.CustomFaceConfig;
@@ -39,6 +42,16 @@ public class MyApp extends Application {
         return context;
     }
 
+    /** The url at the address proxy_url names (scheme, host and port), or the url itself without that setting. */
+    static HttpUrl proxied(HttpUrl url) {
+        String proxy = URLConfig.getProxyUrl();
+        if (proxy == null) {
+            return url;
+        }
+        HttpUrl to = HttpUrl.get(proxy);
+        return url.newBuilder().scheme(to.scheme()).host(to.host()).port(to.port()).build();
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -52,13 +65,7 @@ public class MyApp extends Application {
                     @Override
                     public Response intercept(Chain chain) throws IOException {
                         Request request = chain.request();
-                        String proxy = URLConfig.getProxyUrl();
-                        if (proxy == null) {
-                            return chain.proceed(request);
-                        }
-                        HttpUrl to = HttpUrl.get(proxy);
-                        return chain.proceed(request.newBuilder().url(request.url().newBuilder()
-                                .scheme(to.scheme()).host(to.host()).port(to.port()).build()).build());
+                        return chain.proceed(request.newBuilder().url(proxied(request.url())).build());
                     }
                 }, new AddTokenInterceptor(new AddTokenInterceptor.IGetToken() {
                     @Override
@@ -74,7 +81,13 @@ public class MyApp extends Application {
             }
         });
         RxJavaPlugins.setErrorHandler(new GlobalExceptionHandler());
-        FileDownloader.setup(this);
+        // The downloader opens its own connections: they follow proxy_url too.
+        FileDownloader.setupOnApplicationOnCreate(this).connectionCreator(new FileDownloadHelper.ConnectionCreator() {
+            @Override
+            public FileDownloadConnection create(String url) throws IOException {
+                return new FileDownloadUrlConnection(proxied(HttpUrl.get(url)).toString());
+            }
+        }).commit();
         RoomEngine.getInstance().init(this, null);
         int appId = Sp.getInstance(this).getInt(Constant.TUIKit_Login_AppID, 0);
         if (appId != 0) {

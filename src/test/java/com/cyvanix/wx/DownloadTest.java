@@ -1,0 +1,150 @@
+package com.cyvanix.wx;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.droidlover.xdroidmvp.event.BusFactory;
+
+import com.cyvanix.wx.base.Constant;
+import com.cyvanix.wx.event.CourseDownloadInfoEvent;
+import com.cyvanix.wx.model.CourseDownloadEventData;
+import com.cyvanix.wx.room.DaoHelper;
+import com.cyvanix.wx.room.database.UserDataBase;
+import com.cyvanix.wx.room.entity.CourseDown;
+import com.cyvanix.wx.room.entity.CourseWareDown;
+import com.cyvanix.wx.ui.activity.CourseDetailActivity;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.services.FileDownloadService;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.concurrent.Callable;
+
+/** L1: a lesson of the catalogue downloaded to the course cache, its Room rows and the badge. */
+public class DownloadTest extends AppTest {
+
+    static final String MET = "http://media.example/101/1.met";
+
+    /** Android binds the downloader's service when the app asks for it; under Robolectric its binder is handed over. */
+    static void downloaderService() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, FileDownloadService.SeparateProcessService.class);
+        FileDownloadService service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), service.onBind(intent));
+    }
+
+    /** The course detail screen of course 101, as CourseDetailActivity.start opens it, for a logged-in user. */
+    CourseDetailActivity courseDetail() {
+        loggedIn("zhangsan");
+        downloaderService();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class).putExtra("cid", 101);
+        return start(CourseDetailActivity.class, intent);
+    }
+
+    /** What the download icon of a video lesson in the catalogue posts (CDCatelogListAdapter). */
+    static void clickDownload(int lessonId, String name, String metPath) {
+        CourseDownloadEventData data = new CourseDownloadEventData();
+        data.setCourseId(101);
+        data.setKejianId(lessonId);
+        data.setKejianName(name);
+        data.setKejianLessonUrl(metPath.replace(".met", ".mp4"));
+        data.setDownloadMetUrl(metPath);
+        data.setKejianType(2);
+        data.setIsStudyFinish(1);
+        BusFactory.getBus().post(new CourseDownloadInfoEvent(1, data));
+    }
+
+    /** Downloads lesson 1011 of course 101 from the course detail screen; answers the screen once the file is complete. */
+    CourseDetailActivity downloaded() throws Exception {
+        CourseDetailActivity detail = courseDetail();
+        clickDownload(1011, "1.1 规程概述", MET);
+        View badge = detail.findViewById(R.id.course_detail_bottom_down_num_tv);
+        settle(() -> new File(Constant.Class_Cache_Path + "101_1011.met").exists() && badge.getVisibility() == View.GONE);
+        return detail;
+    }
+
+    /** Waits as waitFor does, with the clock running: the downloader hands its callbacks to the main thread at intervals. */
+    static void settle(Callable<Boolean> condition) throws Exception {
+        AppTest.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return condition.call();
+        });
+    }
+
+    static byte[] lessonBytes(int size) {
+        byte[] unit = "1011 1.1 规程概述\n".getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = new byte[size];
+        for (int i = 0; i < size; i++) {
+            bytes[i] = unit[i % unit.length];
+        }
+        return bytes;
+    }
+
+    @After
+    public void clearDownloads() {
+        FileDownloader.getImpl().clearAllTaskData();
+        FileDownloader.getImpl().unBindService();
+        UserDataBase.getInstance().close();
+        File[] files = new File(Constant.Class_Cache_Path).listFiles();
+        for (File file : files == null ? new File[0] : files) {
+            file.delete();
+        }
+    }
+
+    @Test
+    public void downloadFromCatalogue() throws Exception {
+        CourseDetailActivity detail = courseDetail();
+        clickDownload(1011, "1.1 规程概述", MET);
+        assertEquals("已添至下载队列，请前往缓存中心查看", toast());
+        TextView badge = detail.findViewById(R.id.course_detail_bottom_down_num_tv);
+        assertEquals("1", badge.getText().toString());
+        File met = new File(Constant.Class_Cache_Path + "101_1011.met");
+        settle(() -> met.exists() && badge.getVisibility() == View.GONE);
+        // the courseware as served: its first 8 KB are stored XOR 5, the player restores them
+        byte[] plain = lessonBytes(300 * 1024);
+        byte[] file = Files.readAllBytes(met.toPath());
+        assertEquals(plain.length, file.length);
+        assertEquals(plain[0] ^ 5, file[0]);
+        assertArrayEquals(Arrays.copyOfRange(plain, 8192, plain.length), Arrays.copyOfRange(file, 8192, file.length));
+        CourseDown course = DaoHelper.getCourseDataByCourseId(101);
+        assertEquals("zhangsan", course.getUsername());
+        CourseWareDown ware = DaoHelper.getCourseWareDataById(101, 1011);
+        assertEquals(Constant.Class_Cache_Path, ware.getLocalPath());
+        assertEquals(MET, ware.getDownloadUrl());
+        assertEquals(2, ware.getType());
+        assertEquals(plain.length, ware.getTotalFileSize());
+        assertTrue(new File(RuntimeEnvironment.getApplication().getDatabasePath("User_zhangsan.db").getPath()).exists());
+    }
+
+    @Test
+    public void unknownFileFailsAndStaysCounted() throws Exception {
+        CourseDetailActivity detail = courseDetail();
+        clickDownload(1019, "无此课件", "http://media.example/101/9.met");
+        settle(() -> DaoHelper.getCourseWareDataById(101, 1019).getDownloadStatus() == -1);
+        assertFalse(new File(Constant.Class_Cache_Path + "101_1019.met").exists());
+        TextView badge = detail.findViewById(R.id.course_detail_bottom_down_num_tv);
+        assertEquals("1", badge.getText().toString());
+        // the count is taken again from the downloader's state: the failed courseware is still to download
+        BusFactory.getBus().post(new CourseDownloadInfoEvent(3, null));
+        assertEquals("1", badge.getText().toString());
+        assertNull(DaoHelper.getCourseWareDataById(101, 1011));
+    }
+}
