@@ -30,6 +30,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -43,12 +44,13 @@ public class DownloadTest extends AppTest {
 
     static final String MET = "http://media.example/101/1.met";
 
-    /** Android binds the downloader's service when the app asks for it; under Robolectric its binder is handed over. */
+    /** Android binds the downloader's service when the app asks for it; under Robolectric its binder is handed over, and the disk has room. */
     static void downloaderService() {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, FileDownloadService.SeparateProcessService.class);
         FileDownloadService service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), service.onBind(intent));
+        ShadowStatFs.registerStats("/", 100000, 50000, 50000);
     }
 
     /** The course detail screen of course 101, as CourseDetailActivity.start opens it, for a logged-in user. */
