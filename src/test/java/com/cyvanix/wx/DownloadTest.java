@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import cn.droidlover.xdroidmvp.event.BusFactory;
@@ -23,8 +24,15 @@ import com.cyvanix.wx.room.database.UserDataBase;
 import com.cyvanix.wx.room.entity.CourseDown;
 import com.cyvanix.wx.room.entity.CourseWareDown;
 import com.cyvanix.wx.ui.activity.CourseDetailActivity;
+import com.cyvanix.wx.ui.activity.MyCacheCenterActivity;
+import com.cyvanix.wx.ui.activity.WebViewActivity;
+import com.cyvanix.wx.ui.activity.eastVodPlayerActivity;
+import com.google.gson.JsonObject;
 import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.ycbjie.webviewlib.view.X5WebView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,7 +47,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
-/** L1: a lesson of the catalogue downloaded to the course cache, its Room rows and the badge. */
+/** L1: a lesson of the catalogue downloaded to the course cache, its Room rows and the badge; the lesson page's bridge (section 13). */
 public class DownloadTest extends AppTest {
 
     static final String MET = "http://media.example/101/1.met";
@@ -51,11 +59,13 @@ public class DownloadTest extends AppTest {
         FileDownloadService service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), service.onBind(intent));
         ShadowStatFs.registerStats("/", 100000, 50000, 50000);
+        // one process here: the service's messages go straight to the app's side, as they arrive there from its process
+        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
     }
 
     /** The course detail screen of course 101, as CourseDetailActivity.start opens it, for a logged-in user. */
-    CourseDetailActivity courseDetail() {
-        loggedIn("zhangsan");
+    static CourseDetailActivity courseDetail(AppTest test) {
+        test.loggedIn("zhangsan");
         downloaderService();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class).putExtra("cid", 101);
         return start(CourseDetailActivity.class, intent);
@@ -75,8 +85,8 @@ public class DownloadTest extends AppTest {
     }
 
     /** Downloads lesson 1011 of course 101 from the course detail screen; answers the screen once the file is complete. */
-    CourseDetailActivity downloaded() throws Exception {
-        CourseDetailActivity detail = courseDetail();
+    static CourseDetailActivity downloaded(AppTest test) throws Exception {
+        CourseDetailActivity detail = courseDetail(test);
         clickDownload(1011, "1.1 规程概述", MET);
         View badge = detail.findViewById(R.id.course_detail_bottom_down_num_tv);
         settle(() -> new File(Constant.Class_Cache_Path + "101_1011.met").exists() && badge.getVisibility() == View.GONE);
@@ -102,6 +112,11 @@ public class DownloadTest extends AppTest {
 
     @After
     public void clearDownloads() {
+        clear();
+    }
+
+    /** Forgets the downloads: the downloader's records, the user's database, the cached files. */
+    static void clear() {
         FileDownloader.getImpl().clearAllTaskData();
         FileDownloader.getImpl().unBindService();
         UserDataBase.getInstance().close();
@@ -113,7 +128,7 @@ public class DownloadTest extends AppTest {
 
     @Test
     public void downloadFromCatalogue() throws Exception {
-        CourseDetailActivity detail = courseDetail();
+        CourseDetailActivity detail = courseDetail(this);
         clickDownload(1011, "1.1 规程概述", MET);
         assertEquals("已添至下载队列，请前往缓存中心查看", toast());
         TextView badge = detail.findViewById(R.id.course_detail_bottom_down_num_tv);
@@ -138,7 +153,7 @@ public class DownloadTest extends AppTest {
 
     @Test
     public void unknownFileFailsAndStaysCounted() throws Exception {
-        CourseDetailActivity detail = courseDetail();
+        CourseDetailActivity detail = courseDetail(this);
         clickDownload(1019, "无此课件", "http://media.example/101/9.met");
         settle(() -> DaoHelper.getCourseWareDataById(101, 1019).getDownloadStatus() == -1);
         assertFalse(new File(Constant.Class_Cache_Path + "101_1019.met").exists());
@@ -148,5 +163,50 @@ public class DownloadTest extends AppTest {
         BusFactory.getBus().post(new CourseDownloadInfoEvent(3, null));
         assertEquals("1", badge.getText().toString());
         assertNull(DaoHelper.getCourseWareDataById(101, 1011));
+    }
+
+    /** What the lesson page sends through the bridge: webToApp with a JSON of op and its fields; answers the app's reply to the page. */
+    static String webToApp(X5WebView web, String json) {
+        JsonObject message = new JsonObject();
+        message.addProperty("handlerName", "webToApp");
+        message.addProperty("data", json);
+        message.addProperty("callbackId", "cb_" + json.hashCode());
+        web.handleMessage(message.toString());
+        String last = shadowOf((WebView) web.getView()).getLastLoadedUrl();
+        return last.contains("cb_" + json.hashCode()) ? last : null;
+    }
+
+    @Test
+    public void lessonPageBridge() throws Exception {
+        loggedIn("lisi");
+        downloaderService();
+        WebViewActivity page = start(WebViewActivity.class, new Intent());
+        X5WebView web = page.findViewById(R.id.web_view);
+        assertTrue(shadowOf((WebView) web.getView()).getLastLoadedUrl().startsWith("https://courses.example/public/h5ToApp/index.html#/?r="));
+        assertNull(webToApp(web, "{\"op\":\"toDownMediaFile\",\"fileUrl\":\"" + MET + "\",\"courseId\":\"101\","
+                + "\"courseName\":\"安全生产规程解读\",\"lessonName\":\"1.1 规程概述\",\"lessonId\":\"1011\"}"));
+        assertEquals("已添至下载队列，请前往缓存中心查看", toast());
+        settle(() -> new File(Constant.Class_Cache_Path + "101_1011.met").exists() && DaoHelper.getCourseWareDataById(101, 1011).getDownloadStatus() == 2);
+        assertEquals("安全生产规程解读", DaoHelper.getCourseDataByCourseId(101).getCname());
+        // the state is the downloader's status + 7 (connected: 2)
+        String state = webToApp(web, "{\"op\":\"getLessonState\",\"fileUrl\":\"" + MET + "\"}");
+        assertTrue(state, state.contains("\"responseData\":\"[{\\\"state\\\":\\\"9\\\",\\\"rate\\\":\\\"0\\\"}]\""));
+        assertNull(webToApp(web, "{\"op\":\"getLessonState\",\"fileUrl\":\"http://media.example/101/3.met\"}"));
+        // listening records: only lessons played some way (rate > 0, as the player saves it)
+        assertTrue(webToApp(web, "{\"op\":\"toGetListenRec\"}").contains("\"responseData\":\"[]\""));
+        CourseWareDown ware = DaoHelper.getCourseWareDataById(101, 1011);
+        ware.setRate(42);
+        DaoHelper.insertCourseWareDown(ware);
+        assertTrue(webToApp(web, "{\"op\":\"toGetListenRec\"}").contains("\\\"kjId\\\":1011"));
+        webToApp(web, "{\"op\":\"toPlayLesson\",\"fileUrl\":\"" + MET + "\"}");
+        Intent play = shadowOf(page).getNextStartedActivity();
+        assertEquals(eastVodPlayerActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(Constant.Class_Cache_Path + "101_1011.met", play.getStringExtra("mediaUrl"));
+        assertEquals("42", play.getStringExtra("InitialPlaybackTime"));
+        assertEquals("1011", play.getStringExtra("lessonID"));
+        webToApp(web, "{\"op\":\"toMyCache\"}");
+        Intent cache = shadowOf(page).getNextStartedActivity();
+        assertEquals(MyCacheCenterActivity.class.getName(), cache.getComponent().getClassName());
+        assertEquals(0, cache.getIntExtra(MyCacheCenterActivity.MyCacheCenterSelect, -1));
     }
 }
