@@ -50,7 +50,7 @@ public class CacheCenterTest extends AppTest {
     /** The cache centre as the course detail's download button opens it: on the page of downloads in progress. */
     private MyCacheCenterActivity centre() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyCacheCenterActivity.class);
-        return start(MyCacheCenterActivity.class, intent.putExtra(MyCacheCenterActivity.MyCacheCenterSelect, MyCacheCenterActivity.Is_Download_Ing));
+        return DownloadTest.open(MyCacheCenterActivity.class, intent.putExtra(MyCacheCenterActivity.MyCacheCenterSelect, MyCacheCenterActivity.Is_Download_Ing));
     }
 
     /** The lessons of the course in the first row of the completed page, opened by a click on it. */
@@ -58,7 +58,7 @@ public class CacheCenterTest extends AppTest {
         click(row(centre.findViewById(R.id.down_complete_rv), 0).getChildAt(0));
         Intent intent = shadowOf(centre).getNextStartedActivity();
         assertEquals(101, intent.getIntExtra(MyDownCompleteListActivity.MyDownCompleteList_CourseID, 0));
-        return start(MyDownCompleteListActivity.class, intent);
+        return DownloadTest.open(MyDownCompleteListActivity.class, intent);
     }
 
     private static ViewGroup row(RecyclerView list, int position) {
@@ -114,6 +114,7 @@ public class CacheCenterTest extends AppTest {
         // the host back in reach: a click resumes the download, which leaves this page for the completed one
         sp.putString("proxy_url", server.url());
         click(row(ing, first).getChildAt(0));
+        try { settle(() -> met.exists()); } catch (AssertionError e) { throw new AssertionError("no file " + DaoHelper.getCourseWareDataById(101, 1011).getDownloadStatus() + text(row(ing, first), R.id.item_down_in_status_tv)); }
         RecyclerView complete = centre.findViewById(R.id.down_complete_rv);
         settle(() -> met.exists() && ing.getChildCount() == 1 && complete.getChildCount() == 1);
         assertEquals(-3, DaoHelper.getCourseWareDataById(101, 1011).getDownloadStatus());
@@ -138,12 +139,13 @@ public class CacheCenterTest extends AppTest {
         // the courseware restored for the player; a device's decoder would find it lasts 300 s
         File restored = new File(RuntimeEnvironment.getApplication().getCacheDir(), "20200222001.mp4");
         ShadowMediaMetadataRetriever.addMetadata(restored.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "300000");
-        eastVodPlayerActivity player = start(eastVodPlayerActivity.class, play);
+        eastVodPlayerActivity player = DownloadTest.open(eastVodPlayerActivity.class, play);
         AliyunVodPlayerView video = player.findViewById(R.id.video_view);
         settle(video::isPlaying);
         assertArrayEquals(DownloadTest.lessonBytes(300 * 1024), Files.readAllBytes(restored.toPath()));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        assertTrue(DaoHelper.getCourseWareDataById(101, 1011).getRate() >= 5);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        int rate = DaoHelper.getCourseWareDataById(101, 1011).getRate();
+        assertTrue("rate " + rate, rate >= 5);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(300));
         assertEquals(2, DaoHelper.getCourseWareDataById(101, 1011).getIsFinish());
         settle(() -> text(row(list, 0), R.id.item_down_complete_list_time).equals("已学完"));

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -38,19 +39,30 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /** L1: a lesson of the catalogue downloaded to the course cache, its Room rows and the badge; the lesson page's bridge (section 13). */
 public class DownloadTest extends AppTest {
 
     static final String MET = "http://media.example/101/1.met";
+    static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Starts a screen as AppTest.start does; it is closed after the test, so it hears no later test's events. */
+    static <T extends Activity> T open(Class<T> activity, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(activity, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
 
     /** Android binds the downloader's service when the app asks for it; under Robolectric its binder is handed over, and the disk has room. */
     static void downloaderService() {
@@ -68,7 +80,7 @@ public class DownloadTest extends AppTest {
         test.loggedIn("zhangsan");
         downloaderService();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class).putExtra("cid", 101);
-        return start(CourseDetailActivity.class, intent);
+        return open(CourseDetailActivity.class, intent);
     }
 
     /** What the download icon of a video lesson in the catalogue posts (CDCatelogListAdapter). */
@@ -117,6 +129,10 @@ public class DownloadTest extends AppTest {
 
     /** Forgets the downloads: the downloader's records, the user's database, the cached files. */
     static void clear() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        opened.clear();
         FileDownloader.getImpl().clearAllTaskData();
         FileDownloader.getImpl().unBindService();
         UserDataBase.getInstance().close();
@@ -180,7 +196,7 @@ public class DownloadTest extends AppTest {
     public void lessonPageBridge() throws Exception {
         loggedIn("lisi");
         downloaderService();
-        WebViewActivity page = start(WebViewActivity.class, new Intent());
+        WebViewActivity page = open(WebViewActivity.class, new Intent());
         X5WebView web = page.findViewById(R.id.web_view);
         assertTrue(shadowOf((WebView) web.getView()).getLastLoadedUrl().startsWith("https://courses.example/public/h5ToApp/index.html#/?r="));
         assertNull(webToApp(web, "{\"op\":\"toDownMediaFile\",\"fileUrl\":\"" + MET + "\",\"courseId\":\"101\","
