@@ -53,6 +53,15 @@ public class CacheCenterTest extends AppTest {
         return DownloadTest.open(MyCacheCenterActivity.class, intent.putExtra(MyCacheCenterActivity.MyCacheCenterSelect, MyCacheCenterActivity.Is_Download_Ing));
     }
 
+    /** The cache centre after lesson 1011 of course 101 was downloaded: the course on its completed page. */
+    private MyCacheCenterActivity centreWithDownload() throws Exception {
+        DownloadTest.downloaded(this);
+        MyCacheCenterActivity centre = centre();
+        RecyclerView complete = centre.findViewById(R.id.down_complete_rv);
+        settle(() -> complete.getChildCount() == 1);
+        return centre;
+    }
+
     /** The lessons of the course in the first row of the completed page, opened by a click on it. */
     private MyDownCompleteListActivity lessons(MyCacheCenterActivity centre) {
         click(row(centre.findViewById(R.id.down_complete_rv), 0).getChildAt(0));
@@ -77,10 +86,8 @@ public class CacheCenterTest extends AppTest {
 
     @Test
     public void completedPerCourseAndPerLesson() throws Exception {
-        DownloadTest.downloaded(this);
-        MyCacheCenterActivity centre = centre();
+        MyCacheCenterActivity centre = centreWithDownload();
         RecyclerView complete = centre.findViewById(R.id.down_complete_rv);
-        settle(() -> complete.getChildCount() == 1);
         assertEquals("1个课件", text(row(complete, 0), R.id.item_down_complete_num_tv));
         assertEquals("0.29M", text(row(complete, 0), R.id.item_down_complete_size_tv));
         assertEquals(View.GONE, centre.findViewById(R.id.down_in_rv).getVisibility());
@@ -114,7 +121,6 @@ public class CacheCenterTest extends AppTest {
         // the host back in reach: a click resumes the download, which leaves this page for the completed one
         sp.putString("proxy_url", server.url());
         click(row(ing, first).getChildAt(0));
-        try { settle(() -> met.exists()); } catch (AssertionError e) { throw new AssertionError("no file " + DaoHelper.getCourseWareDataById(101, 1011).getDownloadStatus() + text(row(ing, first), R.id.item_down_in_status_tv)); }
         RecyclerView complete = centre.findViewById(R.id.down_complete_rv);
         settle(() -> met.exists() && ing.getChildCount() == 1 && complete.getChildCount() == 1);
         assertEquals(-3, DaoHelper.getCourseWareDataById(101, 1011).getDownloadStatus());
@@ -125,10 +131,8 @@ public class CacheCenterTest extends AppTest {
 
     @Test
     public void offlinePlaybackSavesProgress() throws Exception {
-        DownloadTest.downloaded(this);
-        MyCacheCenterActivity centre = centre();
+        MyCacheCenterActivity centre = centreWithDownload();
         RecyclerView complete = centre.findViewById(R.id.down_complete_rv);
-        settle(() -> complete.getChildCount() == 1);
         MyDownCompleteListActivity lessons = lessons(centre);
         RecyclerView list = lessons.findViewById(R.id.down_complete_list_rv);
         settle(() -> list.getChildCount() == 1);
@@ -151,9 +155,7 @@ public class CacheCenterTest extends AppTest {
         settle(() -> text(row(list, 0), R.id.item_down_complete_list_time).equals("已学完"));
         // the save the player sends on completion (course/saveCourseProcess)
         SaveCourseProgress save = player.convertToSaveProgress(300);
-        assertTrue(save.isFinish());
-        assertEquals(1011, save.getLessonId());
-        assertEquals(101, save.getCourseId());
+        assertTrue(save.isFinish() && save.getLessonId() == 1011 && save.getCourseId() == 101);
         // a course deleted from the completed page: its files and rows go
         swipeDelete(row(complete, 0));
         assertFalse(met.exists());
