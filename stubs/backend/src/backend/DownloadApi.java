@@ -17,7 +17,7 @@ class DownloadApi {
     static final int MASKED = 8192;
 
     /**
-     * Answers GET on the path of each lesson's playUrl, and of its metPath (the downloadable courseware), with a file
+     * Answers GET on the path of each media lesson's playUrl (documents are CourseApi's PDFs), and of its metPath (the downloadable courseware), with a file
      * made from the lesson: its id and name repeated, one kilobyte per second of the lesson's duration (at least 16).
      */
     static void register(BackendServer b) {
@@ -26,7 +26,7 @@ class DownloadApi {
                 for (JsonElement lesson : chapter.getAsJsonObject().getAsJsonArray("lessons")) {
                     String playUrl = BackendServer.str(lesson.getAsJsonObject(), "playUrl");
                     String metPath = BackendServer.str(lesson.getAsJsonObject(), "metPath");
-                    if (playUrl != null) {
+                    if (playUrl != null && lesson.getAsJsonObject().get("lessonType").getAsInt() != 1) {
                         b.route(true, "GET " + URI.create(playUrl).getPath(), c -> media(lesson, false));
                     }
                     if (metPath != null) {
