@@ -34,6 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import okhttp3.OkHttpClient;
@@ -43,6 +45,7 @@ import okhttp3.OkHttpClient;
 public abstract class AppTest {
     protected BackendServer server;
     protected ActivityController<MainActivity> mainController;
+    private static final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void startBackend() throws Exception {
@@ -79,12 +82,21 @@ public abstract class AppTest {
         return mainController.get();
     }
 
+    /** Closes the screens a test opened, so that none of them hears a later test's events. */
     @After
     public void closeMain() {
         if (mainController != null) {
-            mainController.pause().stop().destroy();
+            started.add(mainController);
             mainController = null;
         }
+        for (ActivityController<?> controller : started) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException alreadyClosed) {
+                // the test or the screen itself closed it
+            }
+        }
+        started.clear();
     }
 
     /** True when no call of the app's HTTP client is running (its answers may still wait on the main looper). */
@@ -114,7 +126,9 @@ public abstract class AppTest {
     }
 
     protected static <T extends Activity> T start(Class<T> activity, Intent intent) {
-        return Robolectric.buildActivity(activity, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(activity, intent).setup();
+        started.add(controller);
+        return controller.get();
     }
 
     /** The screen the activity started next, or null. */

@@ -46,6 +46,7 @@ public class EbookTest extends AppTest {
         View rules = page(activity, 21);
         assertNull(withText(rules, "变电设备检修手册"));
         TabLayout sub = rules.findViewById(R.id.tabLayout2);
+        waitFor(() -> sub.getTabCount() > 1);
         assertEquals("管理办法", ((android.widget.TextView) sub.getTabAt(1).getCustomView().findViewById(R.id.tv_text)).getText().toString());
         sub.getTabAt(1).select();
         waitFor(() -> withText(rules, "电力安全工作规程") == null && withText(rules, "安全生产管理办法") != null);
