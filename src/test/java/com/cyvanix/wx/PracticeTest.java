@@ -63,7 +63,7 @@ public class PracticeTest extends AppTest {
         choose(practice, 0, 1);
         click(page(practice, 0).findViewById(R.id.buttonToMore));
         assertEquals("B", text(popup(), R.id.answer_my));
-        assertEquals("有限空间作业必须先通风、再检测、后作业。", text(popup(), R.id.answer_info));
+        waitFor(() -> text(popup(), R.id.answer_info).equals("有限空间作业必须先通风、再检测、后作业。"));
         choose(practice, 1, 2);
         click(page(practice, 1).findViewById(R.id.buttonToMore));
         assertEquals("1", board(practice, R.id.answer_trueNum));
