@@ -24,6 +24,7 @@ import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
 import com.cyvanix.wx.base.Constant;
 import com.cyvanix.wx.model.request.SaveCourseProgress;
 import com.cyvanix.wx.room.DaoHelper;
+import com.cyvanix.wx.ui.activity.CourseDetailActivity;
 import com.cyvanix.wx.ui.activity.MyCacheCenterActivity;
 import com.cyvanix.wx.ui.activity.MyDownCompleteListActivity;
 import com.cyvanix.wx.ui.activity.eastVodPlayerActivity;
@@ -106,11 +107,11 @@ public class CacheCenterTest extends AppTest {
 
     @Test
     public void inProgressResumeAndDelete() throws Exception {
-        DownloadTest.courseDetail(this);
+        CourseDetailActivity detail = DownloadTest.courseDetail(this);
         Sp sp = Sp.getInstance(RuntimeEnvironment.getApplication());
         sp.putString("proxy_url", "http://127.0.0.1:1/");
-        DownloadTest.clickDownload(1011, "1.1 规程概述", MET);
-        DownloadTest.clickDownload(1013, "2.1 高处作业", "http://media.example/101/3.met");
+        DownloadTest.clickDownload(detail, "1.1 规程概述");
+        DownloadTest.clickDownload(detail, "2.1 高处作业");
         settle(() -> DaoHelper.getCourseWareDataById(101, 1011).getDownloadStatus() == -1
                 && DaoHelper.getCourseWareDataById(101, 1013).getDownloadStatus() == -1);
         MyCacheCenterActivity centre = centre();

@@ -15,6 +15,9 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import cn.droidlover.xdroidmvp.event.BusFactory;
 
 import com.cyvanix.wx.base.Constant;
@@ -28,6 +31,7 @@ import com.cyvanix.wx.ui.activity.CourseDetailActivity;
 import com.cyvanix.wx.ui.activity.MyCacheCenterActivity;
 import com.cyvanix.wx.ui.activity.WebViewActivity;
 import com.cyvanix.wx.ui.activity.eastVodPlayerActivity;
+import com.cyvanix.wx.ui.fragment.CDCatalogFragment;
 import com.google.gson.JsonObject;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.MessageSnapshotGate;
@@ -75,31 +79,40 @@ public class DownloadTest extends AppTest {
         MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
     }
 
-    /** The course detail screen of course 101, as CourseDetailActivity.start opens it, for a logged-in user. */
-    static CourseDetailActivity courseDetail(AppTest test) {
+    /** The course detail screen of course 101, as CourseDetailActivity.start opens it, for a logged-in user; answers it once its catalogue shows. */
+    static CourseDetailActivity courseDetail(AppTest test) throws Exception {
         test.loggedIn("zhangsan");
         downloaderService();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class).putExtra("cid", 101);
-        return open(CourseDetailActivity.class, intent);
+        CourseDetailActivity detail = open(CourseDetailActivity.class, intent);
+        waitFor(() -> withText(detail.getWindow().getDecorView(), "1.1 规程概述") != null);
+        return detail;
     }
 
-    /** What the download icon of a video lesson in the catalogue posts (CDCatelogListAdapter). */
-    static void clickDownload(int lessonId, String name, String metPath) {
-        CourseDownloadEventData data = new CourseDownloadEventData();
-        data.setCourseId(101);
-        data.setKejianId(lessonId);
-        data.setKejianName(name);
-        data.setKejianLessonUrl(metPath.replace(".met", ".mp4"));
-        data.setDownloadMetUrl(metPath);
-        data.setKejianType(2);
-        data.setIsStudyFinish(1);
-        BusFactory.getBus().post(new CourseDownloadInfoEvent(1, data));
+    /** Clicks the download icon of the lesson's row in the course detail screen's catalogue tab (CDCatelogListAdapter). */
+    static void clickDownload(CourseDetailActivity detail, String lesson) {
+        View decor = detail.getWindow().getDecorView();
+        for (Fragment tab : detail.getSupportFragmentManager().getFragments()) {
+            RecyclerView list = tab instanceof CDCatalogFragment && withText(decor, lesson) == null ? tab.getView().findViewById(R.id.rv_project_item) : null;
+            // a row below the screen's end: the user scrolls the catalogue down to it
+            if (list != null) {
+                list.scrollBy(0, 100000);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+        View row = withText(decor, lesson);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        View icon = row.findViewById(R.id.item_catelog_list_down_iv);
+        assertEquals(View.VISIBLE, icon.getVisibility());
+        click(icon);
     }
 
     /** Downloads lesson 1011 of course 101 from the course detail screen; answers the screen once the file is complete. */
     static CourseDetailActivity downloaded(AppTest test) throws Exception {
         CourseDetailActivity detail = courseDetail(test);
-        clickDownload(1011, "1.1 规程概述", MET);
+        clickDownload(detail, "1.1 规程概述");
         View badge = detail.findViewById(R.id.course_detail_bottom_down_num_tv);
         settle(() -> new File(Constant.Class_Cache_Path + "101_1011.met").exists() && badge.getVisibility() == View.GONE);
         return detail;
@@ -147,7 +160,7 @@ public class DownloadTest extends AppTest {
     @Test
     public void downloadFromCatalogue() throws Exception {
         CourseDetailActivity detail = courseDetail(this);
-        clickDownload(1011, "1.1 规程概述", MET);
+        clickDownload(detail, "1.1 规程概述");
         assertEquals("已添至下载队列，请前往缓存中心查看", toast());
         TextView badge = detail.findViewById(R.id.course_detail_bottom_down_num_tv);
         assertEquals("1", badge.getText().toString());
@@ -169,7 +182,12 @@ public class DownloadTest extends AppTest {
     @Test
     public void unknownFileFailsAndStaysCounted() throws Exception {
         CourseDetailActivity detail = courseDetail(this);
-        clickDownload(1019, "无此课件", "http://media.example/101/9.met");
+        // a lesson the catalogue doesn't hold: posted as its download icon would
+        CourseDownloadEventData data = new CourseDownloadEventData();
+        data.setCourseId(101);
+        data.setKejianId(1019);
+        data.setDownloadMetUrl("http://media.example/101/9.met");
+        BusFactory.getBus().post(new CourseDownloadInfoEvent(1, data));
         settle(() -> DaoHelper.getCourseWareDataById(101, 1019).getDownloadStatus() == -1);
         assertFalse(new File(Constant.Class_Cache_Path + "101_1019.met").exists());
         TextView badge = detail.findViewById(R.id.course_detail_bottom_down_num_tv);
