@@ -60,7 +60,8 @@ public class SearchTest extends AppTest {
         RecyclerView tags = again.findViewById(R.id.rv_seach_history);
         assertEquals(1, tags.getAdapter().getItemCount());
         clickRow(withText(tags, "安全"));
-        waitFor(() -> text(results(again), "安全生产规程解读") != null);
+        SearchItemActivity foundAgain = results(again);
+        waitFor(() -> text(foundAgain, "安全生产规程解读") != null);
 
         click(again.findViewById(R.id.button_searchhistory_delete));
         assertEquals(0, tags.getAdapter().getItemCount());
