@@ -119,12 +119,7 @@ final class CourseApi {
     }
 
     boolean marked(String key, JsonObject student, JsonElement courseId) {
-        for (JsonElement m : arr(key)) {
-            if (m.getAsJsonObject().get("uid").equals(student.get("uid")) && m.getAsJsonObject().get("courseId").getAsInt() == courseId.getAsInt()) {
-                return true;
-            }
-        }
-        return false;
+        return find(BackendServer.mine(arr(key), student), "courseId", courseId.getAsString()) != null;
     }
 
     /** A page of list rows (CourseTableListData), with isLike for the calling student. */
@@ -174,12 +169,7 @@ final class CourseApi {
     }
 
     JsonObject progress(JsonObject student, String lessonId) {
-        for (JsonElement p : arr("courseProgress")) {
-            if (p.getAsJsonObject().get("uid").equals(student.get("uid")) && str(p.getAsJsonObject(), "lessonId").equals(lessonId)) {
-                return p.getAsJsonObject();
-            }
-        }
-        return null;
+        return find(BackendServer.mine(arr("courseProgress"), student), "lessonId", lessonId);
     }
 
     /** A page of chapters, each lesson with the calling student's progress (process, isOver 2 = finished). */
@@ -249,13 +239,8 @@ final class CourseApi {
 
     /** The course's entry in the student's study history, its rate the share of lessons finished. */
     private void studied(JsonObject student, JsonObject course) {
-        JsonObject record = null;
+        JsonObject record = find(BackendServer.mine(arr("studyRecords"), student), "courseId", course.get("id").getAsString());
         int done = 0;
-        for (JsonElement r : arr("studyRecords")) {
-            if (r.getAsJsonObject().get("uid").equals(student.get("uid")) && r.getAsJsonObject().get("courseId").equals(course.get("id"))) {
-                record = r.getAsJsonObject();
-            }
-        }
         if (record == null) {
             record = new JsonObject();
             record.add("uid", student.get("uid"));

@@ -19,23 +19,13 @@ final class HomeApi {
 
     static void register(BackendServer b) {
         b.route(false, "GET /banner/list", c -> b.data().getAsJsonArray("banners"));
-        b.route(false, "POST /task/homeTask", c -> mine(b.data().getAsJsonArray("homeTasks"), c.student));
+        b.route(false, "POST /task/homeTask", c -> BackendServer.mine(b.data().getAsJsonArray("homeTasks"), c.student));
         b.route(false, "POST /course/keyCategory", c -> keyCategories(b));
         b.route(false, "GET /course/promoteCategory", c -> promoteCategory(b));
         b.route(false, "POST /course/promoteCategoryCourse", c -> categoryCourses(b, c));
         b.route(false, "GET /student/department", c -> department(c.student));
         b.route(false, "POST /course/latest", c -> latest(b, c));
         b.route(false, "POST /course/recommend", c -> recommend(b, c));
-    }
-
-    private static JsonArray mine(JsonArray all, JsonObject student) {
-        JsonArray out = new JsonArray();
-        for (JsonElement e : all) {
-            if (e.getAsJsonObject().get("uid").equals(student.get("uid"))) {
-                out.add(e);
-            }
-        }
-        return out;
     }
 
     private static JsonObject category(BackendServer b, JsonElement id) {

@@ -128,11 +128,11 @@ final class MineApi {
     /** The student's entries of the list, in the list's order, as courses of the shared seed with the study rate. */
     private static JsonArray courses(BackendServer b, BackendServer.Call c, String list) {
         JsonArray out = new JsonArray();
-        for (JsonElement e : mine(b, c.student, list)) {
+        for (JsonElement e : BackendServer.mine(b.data().getAsJsonArray(list), c.student)) {
             String courseId = BackendServer.str(e.getAsJsonObject(), "courseId");
             JsonObject course = BackendServer.find(b.data().getAsJsonArray("courses"), "id", courseId).deepCopy();
             course.remove("chapters");
-            JsonObject studied = BackendServer.find(mine(b, c.student, "studyRecords"), "courseId", courseId);
+            JsonObject studied = BackendServer.find(BackendServer.mine(b.data().getAsJsonArray("studyRecords"), c.student), "courseId", courseId);
             course.addProperty("rate", studied == null ? 0 : studied.get("rate").getAsInt());
             course.addProperty("isLike", 0);
             out.add(course);
@@ -141,23 +141,13 @@ final class MineApi {
     }
 
     private static Object delete(BackendServer b, BackendServer.Call c, String list, String count, String missing) {
-        JsonObject entry = BackendServer.find(mine(b, c.student, list), "courseId", BackendServer.str(c.body, "courseId"));
+        JsonObject entry = BackendServer.find(BackendServer.mine(b.data().getAsJsonArray(list), c.student), "courseId", BackendServer.str(c.body, "courseId"));
         if (entry == null) {
             throw new BackendServer.Fail(500, missing);
         }
         b.data().getAsJsonArray(list).remove(entry);
-        c.student.addProperty(count, mine(b, c.student, list).size());
+        c.student.addProperty(count, BackendServer.mine(b.data().getAsJsonArray(list), c.student).size());
         return null;
-    }
-
-    private static JsonArray mine(BackendServer b, JsonObject student, String list) {
-        JsonArray out = new JsonArray();
-        for (JsonElement e : b.data().getAsJsonArray(list)) {
-            if (e.getAsJsonObject().get("uid").equals(student.get("uid"))) {
-                out.add(e);
-            }
-        }
-        return out;
     }
 
     private static JsonObject record(JsonObject student, String field, String value) {
