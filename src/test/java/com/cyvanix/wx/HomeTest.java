@@ -160,8 +160,8 @@ public class HomeTest extends AppTest {
         // pages of three days, the next page once the end of the list shows
         waitFor(() -> texts(latest).equals(asList("2023-05-08", "安全生产规程解读", "320人在学", "2023-05-06", "典型事故案例分析",
                 "150人在学", "2023-05-01", "电力调度基础", "90人在学", "2023-04-20", "配网设备运维", "60人在学", "没有更多数据")));
-        assertEquals(asList("安全生产规程解读", "320人在学", "典型事故案例分析", "150人在学", "电力调度基础", "90人在学",
-                "配网设备运维", "60人在学", "没有更多数据"), texts(recommend));
+        waitFor(() -> texts(recommend).equals(asList("安全生产规程解读", "320人在学", "典型事故案例分析", "150人在学", "电力调度基础",
+                "90人在学", "配网设备运维", "60人在学", "没有更多数据")));
         click(recommend.getChildAt(2));
         assertEquals("CourseDetailActivity{cid=103, courseImg=}", started(main));
         synchronized (server) {
