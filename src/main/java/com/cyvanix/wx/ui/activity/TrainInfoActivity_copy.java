@@ -147,7 +147,7 @@ public class TrainInfoActivity_copy extends BaseActivity<TrainInfoPresent> {
                         boolean flag_finish=true;
                         for(TaskDetailsData data:train_dataList){
                             if(data.getDetailType()==1){
-                                if(data.getRate()==null||data.getRate().intValue()!=100){
+                                if(data.getRate()==null||data.getRate()!=100){
                                     flag_finish=false;
                                     ToastUtil.showToast("请学习完所有课程再来参加考试！");
                                     break;
@@ -223,9 +223,9 @@ public class TrainInfoActivity_copy extends BaseActivity<TrainInfoPresent> {
     public void setTaskData(TaskInfoData data){
         task_data=data;
         // A null taskId keeps the previous task_id.
-        if(data.getTaskId()!=null) task_id=data.getTaskId().intValue();
+        if(data.getTaskId()!=null) task_id=data.getTaskId();
         if(data.getStudyType()!=null){
-            study_type=data.getStudyType().intValue();
+            study_type=data.getStudyType();
         }
         /**
          * 任务数据
@@ -247,7 +247,7 @@ public class TrainInfoActivity_copy extends BaseActivity<TrainInfoPresent> {
                 boolean flag = false;
                 for(TaskDetailsData data1:data.getTaskDetails()){
                     if(data1.getPassStatus()!=null){
-                        if(data1.getPassStatus().intValue()==1){
+                        if(data1.getPassStatus()==1){
                             flag=true;
                             break;
                         }
