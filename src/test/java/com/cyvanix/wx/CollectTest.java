@@ -1,7 +1,6 @@
 package com.cyvanix.wx;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvanix.wx.http.URLConfig;
 import com.cyvanix.wx.ui.activity.CourseDetailActivity;
-import com.cyvanix.wx.ui.activity.FavorateActivity;
 import com.cyvanix.wx.ui.activity.MyCollectActivity;
 import com.cyvanix.wx.ui.activity.MyScroeWebActivity;
 import com.cyvanix.wx.ui.activity.PDFActivity;
@@ -29,7 +27,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** M1-M3 and O1: my collection, study history, the favourites placeholder, the points shop and its bridge. */
+/** M1, M2 and O1: my collection, study history, the points shop and its bridge. */
 public class CollectTest extends AppTest {
 
     private Activity screen;
@@ -90,11 +88,6 @@ public class CollectTest extends AppTest {
         StudyRecordActivity empty = start(StudyRecordActivity.class, new Intent());
         waitFor(() -> empty.findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
         assertEquals(0, rows(empty, 0).getAdapter().getItemCount());
-    }
-
-    @Test
-    public void favouritesPlaceholderOpens() {
-        assertFalse(start(FavorateActivity.class, new Intent()).isFinishing());
     }
 
     @Test

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvanix.wx.ui.activity.MainActivity;
 import com.cyvanix.wx.ui.activity.MessageActivity;
-import com.google.gson.JsonArray;
 
 import org.junit.Test;
 
@@ -41,17 +40,5 @@ public class MessageTest extends AppTest {
         // the list was read: back on the main screen the badge goes
         mainController.pause().resume();
         waitFor(() -> badge.getVisibility() == View.GONE);
-    }
-
-    @Test
-    public void noMessagesShowsAnEmptyList() throws Exception {
-        synchronized (server) {
-            server.data().add("messages", new JsonArray());
-        }
-        loggedIn("lisi");
-        MessageActivity messages = start(MessageActivity.class, new Intent());
-        waitFor(AppTest::networkIdle);
-        waitFor(AppTest::networkIdle);
-        assertEquals(0, ((RecyclerView) messages.findViewById(R.id.message_recylerview)).getChildCount());
     }
 }

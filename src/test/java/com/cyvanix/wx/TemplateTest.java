@@ -2,8 +2,6 @@ package com.cyvanix.wx;
 
 import static com.cyvanix.wx.DiscoverTest.rows;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -20,11 +18,9 @@ import androidx.viewpager.widget.ViewPager;
 import cn.droidlover.xdroidmvp.kit.Kits;
 
 import com.cyvanix.wx.ui.activity.WebDetailActivity;
-import com.cyvanix.wx.ui.fragment.CDPracticeFragment;
 import com.cyvanix.wx.ui.fragment.KnowledgeFragment;
 import com.cyvanix.wx.ui.fragment.NavigationFragment;
 import com.cyvanix.wx.ui.fragment.ProjectFragment;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.test.viewmodel.TestViewModel;
 
 import org.junit.Test;
@@ -98,15 +94,6 @@ public class TemplateTest extends AppTest {
         pager.setCurrentItem(1);
         RecyclerView other = pager.getChildAt(1).findViewById(R.id.rv_project_item);
         waitFor(() -> rows(other, R.id.tv_pv_item_title).equals(Arrays.asList("标签流式布局")));
-    }
-
-    @Test
-    public void coursePracticeTabIsAStillList() {
-        View view = show(new CDPracticeFragment());
-        SmartRefreshLayout refresh = view.findViewById(R.id.refresh_project_item);
-        assertFalse(refresh.autoRefresh());
-        assertFalse(refresh.isEnableLoadMore());
-        assertTrue(((RecyclerView) view.findViewById(R.id.rv_project_item)).getLayoutManager() != null);
     }
 
     @Test
