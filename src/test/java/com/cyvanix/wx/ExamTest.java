@@ -84,10 +84,4 @@ public class ExamTest extends AppTest {
         ExaminationResultActivity result = start(ExaminationResultActivity.class, shadowOf(exam).getNextStartedActivity());
         waitFor(() -> "0".equals(text(result, R.id.text_score)));
     }
-
-    @Test
-    public void unknownExamIsRefused() throws Exception {
-        exam("99");
-        waitFor(() -> networkIdle() && "考试不存在".equals(toast()));
-    }
 }

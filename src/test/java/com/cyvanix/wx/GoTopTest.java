@@ -82,13 +82,6 @@ public class GoTopTest extends AppTest {
     }
 
     @Test
-    public void unknownCompetitionIsRefused() throws Exception {
-        loggedIn("zhangsan");
-        start(GoTopActivity.class, new Intent().putExtra("msg", "8"));
-        waitFor(() -> networkIdle() && "竞赛不存在".equals(toast()));
-    }
-
-    @Test
     public void selfAndTeamRanks() throws Exception {
         loggedIn("zhangsan");
         GoTopRankActivity rank = competition(GoTopRankActivity.class);

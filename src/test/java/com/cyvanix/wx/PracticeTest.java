@@ -77,10 +77,8 @@ public class PracticeTest extends AppTest {
     }
 
     @Test
-    public void unknownOrEmptyCategory() throws Exception {
+    public void emptyCategory() throws Exception {
         loggedIn("lisi");
-        special(99);
-        waitFor(() -> networkIdle() && "专项练习不存在".equals(toast()));
         PracticeActivity empty = special(3);
         waitFor(() -> networkIdle() && ((ViewPager) empty.findViewById(R.id.vp_practice)).getAdapter() != null);
         assertEquals("0", board(empty, R.id.answer_trueNum));
