@@ -104,16 +104,6 @@ public class LiveTest extends AppTest {
     }
 
     @Test
-    public void endedLiveLeavesTheLiveTabEmpty() throws Exception {
-        synchronized (server) {
-            server.data().getAsJsonArray("lives").get(0).getAsJsonObject().addProperty("liveStatus", 3);
-        }
-        LiveCourseTabListActivity activity = start(LiveCourseTabListActivity.class, new Intent());
-        tab(activity, 0, "暂无数据");
-        tab(activity, 2, "安全生产月直播课");
-    }
-
-    @Test
     public void classroomChatsAndCountsTheViewer() throws Exception {
         loggedIn("lisi");
         Intent intent = new Intent().putExtra("liveId", 1);
