@@ -185,6 +185,10 @@ public class TaskTest extends AppTest {
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals("http://exam.vendor.example/index.html#/?results?uid=1&eid=202",
                 started(main, WebDetailActivity.class).getStringExtra("artical_url"));
+        // a sub-tab revisited shows its list again
+        ((TabLayout) main.findViewById(R.id.tab_mission)).getTabAt(0).select();
+        ((TabLayout) main.findViewById(R.id.tab_mission)).getTabAt(2).select();
+        seen(main, "安全规程考试");
     }
 
     private ActivityController<TrainInfoActivity> infoScreen;

@@ -52,7 +52,7 @@ public class CurriculumFragment extends BaseFragment<CurriculumPresent> {
         myTitle.add("\u5df2\u5b8c\u6210");
         myTitle.add("\u5df2\u8fc7\u671f");
 
-        FragmentPagerAdapter adapter = new FragmentPagerAdapter(getFragmentManager()) {
+        FragmentPagerAdapter adapter = new FragmentPagerAdapter(getChildFragmentManager()) {
 
             @Override
             public CharSequence getPageTitle(int position) {

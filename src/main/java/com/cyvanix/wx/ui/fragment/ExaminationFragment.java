@@ -89,7 +89,7 @@ public class ExaminationFragment extends BaseFragment<ExaminationPresent> {
         myFragment.add(nopass_examination);
         myFragment.add(over_examinationn);
         // Pages are served from the prebuilt list, so the pager always reuses these six instances.
-        vpProject.setAdapter(new FragmentPagerAdapter(getFragmentManager()) {
+        vpProject.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public BaseFragment getItem(int position) {
                 return myFragment.get(position);

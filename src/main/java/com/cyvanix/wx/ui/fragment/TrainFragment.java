@@ -40,7 +40,7 @@ public class TrainFragment extends BaseFragment<TrainPresent> {
         myTitle.add("未完成");
         myTitle.add("已完成");
         myTitle.add("已过期");
-        vpProject.setAdapter(new FragmentPagerAdapter(getFragmentManager()) {
+        vpProject.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
 
             @Override
             public BaseFragment getItem(int i) {
