@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -56,11 +57,19 @@ public class CollectTest extends AppTest {
 
     /** Swipes the first row open, deletes it, confirms; then the seed list and the reloaded rows lack it. */
     private void deleteFirst(RecyclerView list, String question, String seedKey, String left, String next) throws Exception {
-        click(list.getChildAt(0).findViewById(R.id.tv_collect_delete));
+        View row = list.getChildAt(0), delete = row.findViewById(R.id.tv_collect_delete);
+        assertTrue(delete.getLeft() >= row.getWidth());
+        for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 300}, {MotionEvent.ACTION_MOVE, 280},
+                {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], e[1], row.getHeight() / 2f, 0));
+        }
+        assertEquals(row.getWidth(), delete.getRight() - row.getScrollX());
+        click(delete);
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(question, shadowOf(confirm).getMessage().toString());
         click(confirm.getButton(AlertDialog.BUTTON_POSITIVE));
         waitFor(() -> "删除成功！".equals(toast()));
+        assertEquals(0, row.getScrollX());
         StringBuilder ids = new StringBuilder();
         synchronized (server) {
             for (JsonElement e : server.data().getAsJsonArray(seedKey)) {
