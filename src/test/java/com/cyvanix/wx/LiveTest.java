@@ -14,6 +14,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.dingpaas.room.RoomUserModel;
+import com.aliyun.roompaas.base.exposable.Callback;
+import com.aliyun.roompaas.base.model.PageModel;
+import com.aliyun.roompaas.biz.RoomEngine;
+import com.aliyun.roompaas.biz.exposable.model.UserParam;
 import com.cyvanix.wx.classroom.ClassroomActivity;
 import com.cyvanix.wx.tencent.tic.core.TICManager;
 import com.cyvanix.wx.ui.activity.LiveCourseTabListActivity;
@@ -24,6 +29,8 @@ import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMTextElem;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -91,7 +98,25 @@ public class LiveTest extends AppTest {
         assertEquals("room-1001", room.getStringExtra("roomId"));
         assertEquals("李四", room.getStringExtra("nick"));
         assertEquals(1, room.getIntExtra("liveId", 0));
-        assertTrue(shown(start(ClassroomActivity.class, room).getWindow().getDecorView()).contains("李四 已进入课堂"));
+        ActivityController<ClassroomActivity> classroom = Robolectric.buildActivity(ClassroomActivity.class, room).setup();
+        assertTrue(shown(classroom.get().getWindow().getDecorView()).contains("李四 已进入课堂\n课堂成员：李四\n"));
+        // closed, the classroom has left the room
+        classroom.pause().stop().destroy();
+        UserParam all = new UserParam();
+        all.pageNum = 1;
+        all.pageSize = 100;
+        int[] left = {-1};
+        RoomEngine.getInstance().getRoomChannel("room-1001").listUser(all, new Callback<PageModel<RoomUserModel>>() {
+            @Override
+            public void onSuccess(PageModel<RoomUserModel> page) {
+                left[0] = page.list.size();
+            }
+
+            @Override
+            public void onError(String errorMsg) {
+            }
+        });
+        assertEquals(0, left[0]);
 
         RecyclerView upcoming = tab(activity, 1, "调度规程解读\n李老师\n2023-06-08 14:00\n即将开始");
         click(upcoming.getChildAt(0));

@@ -1,9 +1,14 @@
-// Stand-in for Aliyun RoomPaaS (com.aliyun.roompaas): the live-room engine's init and user sign-in, kept in memory.
+// Stand-in for Aliyun RoomPaaS (com.aliyun.roompaas): the live-room engine's init, user sign-in and who is in which room, kept in memory.
 package com.aliyun.roompaas.biz;
 
 import android.content.Context;
 
 import com.aliyun.roompaas.base.exposable.Callback;
+import com.aliyun.roompaas.biz.exposable.RoomChannel;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 public class RoomEngine {
 
@@ -11,6 +16,7 @@ public class RoomEngine {
 
     private Context mContext;
     private String mUserId;
+    private final Map<String, Map<String, String>> mRooms = new HashMap<>();
 
     public static RoomEngine getInstance() {
         return INSTANCE;
@@ -40,5 +46,13 @@ public class RoomEngine {
             mUserId = userId;
             callback.onSuccess(null);
         }
+    }
+
+    /** The room's channel for the signed-in user. */
+    public RoomChannel getRoomChannel(String roomId) {
+        if (!mRooms.containsKey(roomId)) {
+            mRooms.put(roomId, new LinkedHashMap<String, String>());
+        }
+        return new RoomChannel(mUserId, mRooms.get(roomId));
     }
 }
