@@ -26,7 +26,7 @@ import com.tencent.qcloud.tim.uikit.modules.group.info.StartGroupMemberSelectAct
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J2 class chat over the IM stand-in: the class list, a chat between two users, pinning, the @-member picker. */
+/** J2 class chat over the IM stand-in: the class list, a chat between two users, a class group, pinning, the @-member picker. */
 public class ChatTest extends AppTest {
 
     /** The user's app start (which signs in to IM), then the class list from the Mine row. */
@@ -106,8 +106,10 @@ public class ChatTest extends AppTest {
     public void groupMemberIsMentionedAndClassPinned() throws Exception {
         classListAs("zhangsan");
         send(pushed(2, "class-101"), "大家好");
-        classListAs("lisi");
-        MyChatActivity chat = pushed(2, "class-101");
+        // lisi, a member of the class who has not posted in it, has the classmate's message in the class list
+        MyClassListActivity classes = classListAs("lisi");
+        click(row(classes, "class-101\n大家好"));
+        MyChatActivity chat = start(MyChatActivity.class, shadowOf(classes).getNextStartedActivity());
         assertTrue(chatText(chat).contains("张三：大家好"));
         send(chat, "收到");
 

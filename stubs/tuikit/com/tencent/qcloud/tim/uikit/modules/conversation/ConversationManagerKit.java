@@ -1,14 +1,23 @@
 // Stand-in for Tencent TUIKit (com.tencent.qcloud.tim.uikit): the in-memory message store behind the conversation list and the chat view.
 // Each IM login (the IM SDK's signed-in user) has its own conversations: a message to a user shows in the sender's
 // conversation with that user and in the receiver's conversation with the sender; a message to a group shows in the
-// group's conversation of every member (members are the users who have sent to it).
+// group's conversation of every member. The class groups and their members (IM user ids), as the IM server holds them, are
+// seeded from stubs/tuikit/groups.json; each member's conversation list shows the group from the start.
 package com.tencent.qcloud.tim.uikit.modules.conversation;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.conversation.base.ConversationInfo;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -28,6 +37,20 @@ public class ConversationManagerKit {
     private final Map<String, List<MessageInfo>> mMessages = new HashMap<>();
     private final Map<String, Set<String>> mGroupMembers = new HashMap<>();
     private final List<Runnable> mListeners = new ArrayList<>();
+
+    private ConversationManagerKit() {
+        try (Reader reader = new InputStreamReader(Files.newInputStream(Paths.get("stubs/tuikit/groups.json")), StandardCharsets.UTF_8)) {
+            mGroupMembers.putAll(new Gson().<Map<String, LinkedHashSet<String>>>fromJson(reader,
+                    new TypeToken<Map<String, LinkedHashSet<String>>>() { }.getType()));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        for (Map.Entry<String, Set<String>> group : mGroupMembers.entrySet()) {
+            for (String member : group.getValue()) {
+                conversation(member, group.getKey(), true, group.getKey());
+            }
+        }
+    }
 
     public static ConversationManagerKit getInstance() {
         return INSTANCE;
@@ -89,7 +112,6 @@ public class ConversationManagerKit {
             if (!mGroupMembers.containsKey(chat.getId())) {
                 mGroupMembers.put(chat.getId(), new LinkedHashSet<String>());
             }
-            mGroupMembers.get(chat.getId()).add(from);
             for (String member : mGroupMembers.get(chat.getId())) {
                 update(member, chat.getId(), true, title, message);
             }
@@ -101,6 +123,12 @@ public class ConversationManagerKit {
     }
 
     private void update(String user, String chatId, boolean group, String title, MessageInfo message) {
+        ConversationInfo conversation = conversation(user, chatId, group, title);
+        conversation.setLastMessage(message.getText());
+        conversation.setLastMessageTime(message.getTime());
+    }
+
+    private ConversationInfo conversation(String user, String chatId, boolean group, String title) {
         ConversationInfo conversation = conversationsOf(user).get(chatId);
         if (conversation == null) {
             conversation = new ConversationInfo();
@@ -109,8 +137,7 @@ public class ConversationManagerKit {
             conversation.setTitle(title);
             conversationsOf(user).put(chatId, conversation);
         }
-        conversation.setLastMessage(message.getText());
-        conversation.setLastMessageTime(message.getTime());
+        return conversation;
     }
 
     /** Pins or unpins one of the signed-in user's conversations. */
