@@ -33,6 +33,8 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import okio.Okio;
+
 /** I1 the study forum page: its URL, links and bridge handlers; I2 posting a dynamic to it. */
 public class CommunityTest extends AppTest {
 
@@ -115,6 +117,11 @@ public class CommunityTest extends AppTest {
         client.shouldOverrideUrlLoading(web, "http://bbs.example/files/rules.pdf");
         assertEquals("file:///android_asset/pdfjs/web/viewer.html?file="
                 + Base64.encodeToString("http://bbs.example/files/rules.pdf".getBytes(), Base64.DEFAULT), web.getUrl());
+        // the viewer page ships in the app with the pdf.js build it loads
+        assertTrue(Okio.buffer(Okio.source(web.getContext().getAssets().open("pdfjs/web/viewer.html"))).readUtf8()
+                .contains("<script src=\"../build/pdf.min.js\">"));
+        web.getContext().getAssets().open("pdfjs/build/pdf.min.js").close();
+        web.getContext().getAssets().open("pdfjs/build/pdf.worker.min.js").close();
         client.shouldOverrideUrlLoading(web, "http://bbs.example/files/plan.docx");
         assertEquals("https://view.officeapps.live.com/op/view.aspx?src=http://bbs.example/files/plan.docx", web.getUrl());
         client.shouldOverrideUrlLoading(web, "http://bbs.example/studyBBS/index.html#/topic/3");
