@@ -22,6 +22,7 @@ import com.cyvanix.wx.base.Constant;
 import com.cyvanix.wx.company.activity.ChangeUnitActivity;
 import com.cyvanix.wx.company.picker.PickerScrollView;
 import com.cyvanix.wx.ui.activity.ChangePasswordActivity;
+import com.cyvanix.wx.ui.activity.MainActivity;
 import com.cyvanix.wx.ui.activity.MineSetActivity;
 import com.cyvanix.wx.ui.activity.OpinionActivity;
 import com.cyvanix.wx.ui.activity.SelectUserHeadActivity;
@@ -164,6 +165,11 @@ public class SettingsTest extends AppTest {
             assertEquals("http://admin.example/f/app/file?id=" + upload.get("id").getAsString(), zhangsan().get("userImage").getAsString());
             assertArrayEquals(Files.readAllBytes(image.toPath()), Base64.getDecoder().decode(upload.get("data").getAsString()));
         }
+        // the Mine tab loads it from the upload host's address, through proxy_url like every request
+        MainActivity main = startMain();
+        click(main.findViewById(R.id.home_bottom_tab_mine_ll));
+        waitFor(() -> "zhangsan".equals(((TextView) main.findViewById(R.id.userNumber)).getText().toString()));
+        waitFor(() -> ((ImageView) main.findViewById(R.id.imageView_my_photo)).getDrawable() != null);
     }
 
     @Test

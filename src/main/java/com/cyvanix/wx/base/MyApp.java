@@ -9,6 +9,9 @@ import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.aliyun.roompaas.biz.RoomEngine;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.cyvanix.wx.http.URLConfig;
 import com.cyvanix.wx.net.GlobalExceptionHandler;
 import com.cyvanix.wx.net.interceptor.ToSkipLoginInterceptor;
@@ -25,6 +28,7 @@ import com.tencent.qcloud.tim.uikit.config.TUIKitConfigs;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import java.io.IOException;
+import java.io.InputStream;
 
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
@@ -80,6 +84,9 @@ public class MyApp extends Application {
                 return false;
             }
         });
+        // Glide loads pictures through the app's client, so they follow proxy_url too.
+        Glide.get(this).getRegistry().replace(GlideUrl.class, InputStream.class,
+                new OkHttpUrlLoader.Factory(XApi.getInstance().getRetrofit(URLConfig.MSG_URL, true).callFactory()));
         RxJavaPlugins.setErrorHandler(new GlobalExceptionHandler());
         // The downloader opens its own connections: they follow proxy_url too.
         FileDownloader.setupOnApplicationOnCreate(this).connectionCreator(new FileDownloadHelper.ConnectionCreator() {
