@@ -22,27 +22,27 @@ final class ExamApi {
 
     static void register(BackendServer b) {
         ExamApi a = new ExamApi(b);
-        b.route(true, "POST /practice/mockPracticeQuestions", a::mockPracticeQuestions);
-        b.route(true, "POST /course/practiceQuestion", c -> a.question(c, "practiceId"));
-        b.route(true, "POST /exam/questionDetail", c -> a.question(c, "examId"));
-        b.route(true, "POST /course/questionAnalysis", c -> a.bankQuestion(BackendServer.str(c.body, "questionId")).get("analysis"));
-        b.route(true, "POST /course/savePractice", a::savePractice);
-        b.route(true, "POST /course/practiceDetail", a::practiceDetail);
-        b.route(true, "POST /exam/examQuestions", a::examQuestions);
-        b.route(true, "POST /exam/saveExamResult", a::saveExamResult);
-        b.route(true, "POST /exam/examResult", a::examResult);
-        b.route(true, "POST /student/wrongQuestionIds", a::wrongQuestionIds);
-        b.route(true, "POST /student/wrongPracticeQuestion", a::wrongPracticeQuestion);
-        b.route(true, "POST /student/saveWrongQuestion", a::saveWrongQuestion);
+        b.route(false, "POST /practice/mockPracticeQuestions", a::mockPracticeQuestions);
+        b.route(false, "POST /course/practiceQuestion", c -> a.question(c, "practiceId"));
+        b.route(false, "POST /exam/questionDetail", c -> a.question(c, "examId"));
+        b.route(false, "POST /course/questionAnalysis", c -> a.bankQuestion(BackendServer.str(c.body, "questionId")).get("analysis"));
+        b.route(false, "POST /course/savePractice", a::savePractice);
+        b.route(false, "POST /course/practiceDetail", a::practiceDetail);
+        b.route(false, "POST /exam/examQuestions", a::examQuestions);
+        b.route(false, "POST /exam/saveExamResult", a::saveExamResult);
+        b.route(false, "POST /exam/examResult", a::examResult);
+        b.route(false, "POST /student/wrongQuestionIds", a::wrongQuestionIds);
+        b.route(false, "POST /student/wrongPracticeQuestion", a::wrongPracticeQuestion);
+        b.route(false, "POST /student/saveWrongQuestion", a::saveWrongQuestion);
         b.route(false, "POST /practice/category", a::categories);
-        b.route(true, "POST /practice/mockExam", a::mockExams);
-        b.route(true, "POST /practice/mockExamInfo", a::mockExamInfo);
+        b.route(false, "POST /practice/mockExam", a::mockExams);
+        b.route(false, "POST /practice/mockExamInfo", a::mockExamInfo);
         b.route(false, "GET /competition/info", a::competitionInfo);
         b.route(false, "GET /competition/result", a::competitionResult);
         b.route(false, "GET /competition/myActivityScore", a::myActivityScore);
-        b.route(true, "POST /competition/activityScoreRank", a::activityScoreRank);
+        b.route(false, "POST /competition/activityScoreRank", a::activityScoreRank);
         b.route(false, "GET /competition/myTeamScore", a::myTeamScore);
-        b.route(true, "POST /competition/teamScoreRank", c -> BackendServer.page(a.teams(), BackendServer.str(c.body, "pageNum"), BackendServer.str(c.body, "pageSize")));
+        b.route(false, "POST /competition/teamScoreRank", c -> BackendServer.page(a.teams(), BackendServer.str(c.body, "pageNum"), BackendServer.str(c.body, "pageSize")));
         b.route(false, "POST /student/myScore", a::myScore);
         b.route(false, "POST /student/scoreRank", c -> BackendServer.page(a.scoreRank(), BackendServer.str(c.body, "pageNum"), BackendServer.str(c.body, "pageSize")));
     }
@@ -67,8 +67,8 @@ final class ExamApi {
         return p;
     }
 
-    private String uid(JsonObject body) {
-        return b.student("uid", BackendServer.str(body, "uid")).get("uid").getAsString();
+    private static String uid(BackendServer.Call c) {
+        return c.student.get("uid").getAsString();
     }
 
     private static boolean same(JsonObject o, String field, String value) {
@@ -160,7 +160,7 @@ final class ExamApi {
     private Object question(BackendServer.Call c, String paperField) {
         JsonObject q = bankQuestion(BackendServer.str(c.body, "questionId"));
         String practiceId = BackendServer.str(c.body, paperField);
-        JsonObject a = answer(uid(c.body), practiceId == null ? "0" : practiceId, q.get("questionId").getAsString());
+        JsonObject a = answer(uid(c), practiceId == null ? "0" : practiceId, q.get("questionId").getAsString());
         JsonObject out = shown(q);
         out.add("studentAnswer", a == null ? null : a.get("studentAnswer"));
         out.addProperty("answerStatus", a == null ? 0 : a.get("state").getAsInt());
@@ -219,11 +219,11 @@ final class ExamApi {
     }
 
     private Object mockPracticeQuestions(BackendServer.Call c) {
-        return statuses(uid(c.body), "0", categoryIds(BackendServer.str(c.body, "categoryId")));
+        return statuses(uid(c), "0", categoryIds(BackendServer.str(c.body, "categoryId")));
     }
 
     private Object savePractice(BackendServer.Call c) {
-        String uid = uid(c.body);
+        String uid = uid(c);
         String practiceId = BackendServer.str(c.body, "practiceId");
         JsonObject q = bankQuestion(BackendServer.str(c.body, "questionId"));
         if (!"0".equals(practiceId) && !ids(paper(practiceId, "practice")).contains(q.get("questionId").getAsString())) {
@@ -240,7 +240,7 @@ final class ExamApi {
         if (p == null) {
             throw new BackendServer.Fail(500, "练习不存在");
         }
-        JsonObject out = statuses(uid(c.body), p.get("id").getAsString(), ids(p));
+        JsonObject out = statuses(uid(c), p.get("id").getAsString(), ids(p));
         out.add("practiceId", p.get("id"));
         out.add("practiceName", p.get("name"));
         out.add("watchAnswer", p.get("watchAnswer"));
@@ -248,7 +248,6 @@ final class ExamApi {
     }
 
     private Object examQuestions(BackendServer.Call c) {
-        uid(c.body);
         JsonObject p = paper(BackendServer.str(c.body, "examId"), "exam");
         JsonObject out = new JsonObject();
         out.add("examId", p.get("id"));
@@ -268,7 +267,7 @@ final class ExamApi {
 
     /** Scores the sheet from the bank (the client's own figures are not trusted) and keeps the result. */
     private Object saveExamResult(BackendServer.Call c) {
-        String uid = uid(c.body);
+        String uid = uid(c);
         JsonObject p = paper(BackendServer.str(c.body, "examId"), "exam");
         String examId = p.get("id").getAsString();
         JsonArray sheet = c.body.has("examAnswerDetail") ? c.body.getAsJsonArray("examAnswerDetail") : new JsonArray();
@@ -307,7 +306,7 @@ final class ExamApi {
     }
 
     private Object examResult(BackendServer.Call c) {
-        String uid = uid(c.body);
+        String uid = uid(c);
         JsonObject last = null;
         for (JsonElement r : list("examResults")) {
             if (same(r.getAsJsonObject(), "uid", uid) && same(r.getAsJsonObject(), "examId", BackendServer.str(c.body, "examId"))) {
@@ -322,7 +321,7 @@ final class ExamApi {
 
     private Object wrongQuestionIds(BackendServer.Call c) {
         JsonArray out = new JsonArray();
-        for (JsonObject w : wrongOf(uid(c.body))) {
+        for (JsonObject w : wrongOf(uid(c))) {
             JsonObject item = new JsonObject();
             item.add("questionId", w.get("questionId"));
             item.add("count", w.get("count"));
@@ -333,7 +332,7 @@ final class ExamApi {
 
     private Object wrongPracticeQuestion(BackendServer.Call c) {
         JsonObject q = bankQuestion(BackendServer.str(c.body, "questionId"));
-        JsonObject w = wrong(uid(c.body), q.get("questionId").getAsString());
+        JsonObject w = wrong(uid(c), q.get("questionId").getAsString());
         JsonObject out = shown(q);
         out.add("studentAnswer", w == null ? null : w.get("studentAnswer"));
         out.addProperty("state", w == null ? 2 : 1);
@@ -342,7 +341,7 @@ final class ExamApi {
 
     /** A right answer takes the question out of the error book; a new wrong one counts again. */
     private Object saveWrongQuestion(BackendServer.Call c) {
-        String uid = uid(c.body);
+        String uid = uid(c);
         JsonObject q = bankQuestion(BackendServer.str(c.body, "questionId"));
         JsonObject w = wrong(uid, q.get("questionId").getAsString());
         if (w == null) {
