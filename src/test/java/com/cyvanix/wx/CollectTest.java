@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -79,7 +80,14 @@ public class CollectTest extends AppTest {
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(CourseDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(103, detail.getIntExtra("cid", 0));
+        // a course liked on its screen shows its like in the list
+        CourseDetailActivity course = start(CourseDetailActivity.class, detail);
+        waitFor(() -> withText(course.getWindow().getDecorView(), "第一章") != null);
+        click(course.findViewById(R.id.line_like));
+        waitFor(() -> course.findViewById(R.id.img_like).isSelected());
         deleteFirst(list, "确定要删除该条收藏吗？", "collects", "103 104", "电力调度基础");
+        ImageView like = ((RecyclerView) screen.findViewById(R.id.rv_collect_table)).getChildAt(0).findViewById(R.id.imageView_collect_like);
+        assertEquals(R.mipmap.icon_zan_down, shadowOf(like.getDrawable()).getCreatedFromResId());
     }
 
     @Test
