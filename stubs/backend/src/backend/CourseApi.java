@@ -11,7 +11,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.ByteArrayOutputStream;
-import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -43,15 +42,6 @@ final class CourseApi {
         b.route(false, "GET /book/course", api::books);
         b.route(false, "GET /book/course/detail", c -> api.detail(c, api.book(c.query.get("id"))));
         b.route(false, "GET /book/course/chapter", c -> api.chapters(c, api.book(c.query.get("id")), "books"));
-        for (String key : new String[]{"courses", "books"}) {
-            for (JsonElement item : api.arr(key)) {
-                for (JsonObject lesson : lessons(item.getAsJsonObject())) {
-                    if (lesson.get("lessonType").getAsInt() == 1) {
-                        b.route(true, "GET " + URI.create(str(lesson, "playUrl")).getPath(), c -> pdf(str(lesson, "lessonName"), str(lesson, "lessonId")));
-                    }
-                }
-            }
-        }
     }
 
     JsonArray arr(String key) {

@@ -1,7 +1,8 @@
-// Stand-in for the app's media host: the lesson files of the seeded courses, for playing and downloading.
+// Stand-in for the app's media host: the lesson files of the courses and e-books, for playing, reading and downloading.
 package backend;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import com.sun.net.httpserver.HttpExchange;
 
@@ -17,24 +18,27 @@ class DownloadApi {
     static final int MASKED = 8192;
 
     /**
-     * Answers GET on the path of each media lesson's playUrl (documents are CourseApi's PDFs), and of its metPath (the downloadable courseware), with a file
-     * made from the lesson: its id and name repeated, one kilobyte per second of the lesson's duration (at least 16).
+     * The file at the path of a lesson of the current data: its playUrl (a PDF for documents, else media) or its metPath
+     * (the downloadable courseware), or null when no lesson has it. Media are made from the lesson: its id and name
+     * repeated, one kilobyte per second of the lesson's duration (at least 16).
      */
-    static void register(BackendServer b) {
-        for (JsonElement course : b.data().getAsJsonArray("courses")) {
-            for (JsonElement chapter : course.getAsJsonObject().getAsJsonArray("chapters")) {
-                for (JsonElement lesson : chapter.getAsJsonObject().getAsJsonArray("lessons")) {
-                    String playUrl = BackendServer.str(lesson.getAsJsonObject(), "playUrl");
-                    String metPath = BackendServer.str(lesson.getAsJsonObject(), "metPath");
-                    if (playUrl != null && lesson.getAsJsonObject().get("lessonType").getAsInt() != 1) {
-                        b.route(true, "GET " + URI.create(playUrl).getPath(), c -> media(lesson, false));
+    static BackendServer.Handler file(BackendServer b, String path) {
+        for (String key : new String[]{"courses", "books"}) {
+            for (JsonElement item : b.data().getAsJsonArray(key)) {
+                for (JsonObject lesson : CourseApi.lessons(item.getAsJsonObject())) {
+                    String playUrl = BackendServer.str(lesson, "playUrl");
+                    String metPath = BackendServer.str(lesson, "metPath");
+                    if (playUrl != null && URI.create(playUrl).getPath().equals(path)) {
+                        return c -> lesson.get("lessonType").getAsInt() == 1 ? CourseApi.pdf(BackendServer.str(lesson, "lessonName"),
+                                BackendServer.str(lesson, "lessonId")) : media(lesson, false);
                     }
-                    if (metPath != null) {
-                        b.route(true, "GET " + URI.create(metPath).getPath(), c -> media(lesson, true));
+                    if (metPath != null && URI.create(metPath).getPath().equals(path)) {
+                        return c -> media(lesson, true);
                     }
                 }
             }
         }
+        return null;
     }
 
     /** The part of a file that a request's Range header (bytes=from-[to]) asks for, as media hosts answer downloaders. */
