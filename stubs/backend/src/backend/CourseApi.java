@@ -188,7 +188,10 @@ final class CourseApi {
         return true;
     }
 
-    /** Keeps the furthest position of the lesson and its finish; the first finish of the whole course earns its score. */
+    /**
+     * Keeps the furthest position of the lesson and its finish; the first finish of the whole course earns its score.
+     * course is false when this save finished the last course of one of the student's trainings.
+     */
     private Object saveProgress(BackendServer.Call c) {
         JsonObject course = course(str(c.body, "courseId"));
         String lessonId = str(c.body, "lessonId");
@@ -215,20 +218,20 @@ final class CourseApi {
             p.addProperty("isOver", 2);
         }
         boolean over = courseOver(c.student, course);
-        studied(c.student, course);
+        int rate = studied(c.student, course);
         int score = over && !wasOver ? course.get("courseScore").getAsInt() : 0;
         if (score > 0) {
             c.student.addProperty("score", c.student.get("score").getAsInt() + score);
         }
         JsonObject out = new JsonObject();
         out.addProperty("finish", over);
-        out.addProperty("course", true);
+        out.addProperty("course", !TaskApi.studied(b, c.student, course.get("id").getAsInt(), rate));
         out.addProperty("score", score);
         return out;
     }
 
-    /** The course's entry in the student's study history, its rate the share of lessons finished. */
-    private void studied(JsonObject student, JsonObject course) {
+    /** The course's entry in the student's study history, its rate the share of lessons finished; answers the rate. */
+    private int studied(JsonObject student, JsonObject course) {
         JsonObject record = find(BackendServer.mine(arr("studyRecords"), student), "courseId", course.get("id").getAsString());
         int done = 0;
         if (record == null) {
@@ -242,6 +245,7 @@ final class CourseApi {
             done += p != null && p.get("isOver").getAsInt() == 2 ? 1 : 0;
         }
         record.addProperty("rate", done * 100 / lessons(course).size());
+        return record.get("rate").getAsInt();
     }
 
     private static JsonArray toArray(List<JsonObject> list) {

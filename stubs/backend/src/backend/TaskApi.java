@@ -14,8 +14,9 @@ import java.util.List;
 
 /**
  * Tasks (seed "tasks": taskType 1 course, 2 exam, 3 training, each with its courses, exams and students), the exams
- * ("taskExams"), each student's course progress ("taskCourses", isOver) and exam results ("taskExamResults"), and the
- * job maps ("postMaps"). Every status is computed from these and the clock.
+ * ("taskExams"), each student's course progress ("taskCourses", rate and isOver, which the course screens' progress
+ * saves write) and exam results ("taskExamResults"), and the job maps ("postMaps"). Every status is computed from these
+ * and the clock.
  */
 final class TaskApi {
 
@@ -117,6 +118,35 @@ final class TaskApi {
         return p == null ? 0 : courseOver(uid, courseId) ? 100 : p.get("rate").getAsInt();
     }
 
+    /**
+     * A save of course study: the student's entry for the course, read by every task holding it, takes the course's
+     * study rate (finished at 100). Answers whether this finished the last course of one of the student's trainings.
+     */
+    static boolean studied(BackendServer b, JsonObject student, int courseId, int rate) {
+        TaskApi t = new TaskApi(b);
+        int uid = student.get("uid").getAsInt();
+        boolean was = t.courseOver(uid, courseId);
+        JsonObject p = t.progress(uid, courseId);
+        if (p == null) {
+            p = new JsonObject();
+            p.addProperty("uid", uid);
+            p.addProperty("courseId", courseId);
+            p.addProperty("rate", 0);
+            t.seed("taskCourses").add(p);
+        }
+        p.addProperty("rate", Math.max(rate, p.get("rate").getAsInt()));
+        p.addProperty("isOver", p.get("rate").getAsInt() == 100 ? 1 : 0);
+        boolean trained = false;
+        for (JsonObject task : t.myTasks(uid)) {
+            boolean all = !was && task.get("taskType").getAsInt() == 3 && has(task, "courses", courseId);
+            for (JsonElement id : task.getAsJsonArray("courses")) {
+                all &= t.courseOver(uid, id.getAsInt());
+            }
+            trained |= all;
+        }
+        return trained;
+    }
+
     private JsonObject exam(int examId) {
         return BackendServer.find(seed("taskExams"), "examId", String.valueOf(examId));
     }
@@ -140,18 +170,19 @@ final class TaskApi {
         return now.isAfter(LocalDateTime.parse(times[1].trim(), TIME)) ? 3 : 2;
     }
 
+    /** A course task follows its courses' study rate; a training counts its finished courses and passed exams. */
     private int rate(int uid, JsonObject task) {
         int done = 0;
         int all = 0;
         for (JsonElement id : task.getAsJsonArray("courses")) {
-            done += courseOver(uid, id.getAsInt()) ? 1 : 0;
+            done += task.get("taskType").getAsInt() == 1 ? courseRate(uid, id.getAsInt()) : courseOver(uid, id.getAsInt()) ? 100 : 0;
             all++;
         }
         for (JsonElement id : task.getAsJsonArray("exams")) {
-            done += passed(uid, id.getAsInt()) ? 1 : 0;
+            done += passed(uid, id.getAsInt()) ? 100 : 0;
             all++;
         }
-        return all == 0 ? 0 : done * 100 / all;
+        return all == 0 ? 0 : done / all;
     }
 
     private boolean completed(int uid, JsonObject task) {

@@ -120,9 +120,10 @@ public class CourseTest extends AppTest {
         assertTrue(progress.get("process").getAsInt() >= 4);
         assertEquals(1, progress.get("isOver").getAsInt());
 
-        // less than 5 s left counts as finished: the save at 10 s sends the finish, the end comes at 12 s
+        // less than 5 s left counts as finished: the save at 10 s sends the finish, the end comes at 12 s; the course was the
+        // last one of the student's training to finish
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        waitFor(() -> progress.get("isOver").getAsInt() == 2 && ShadowToast.showedToast("恭喜您完成本次课程！\n+8分"));
+        waitFor(() -> progress.get("isOver").getAsInt() == 2 && ShadowToast.showedToast("恭喜您完成本次培训！\n+8分"));
         assertEquals(100, record("studyRecords", 1, "courseId", "102").get("rate").getAsInt());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor(() -> networkIdle());

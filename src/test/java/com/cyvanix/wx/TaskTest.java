@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,8 +33,12 @@ import com.google.gson.JsonParser;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+import java.util.HashMap;
 
 /** F1-F5, G1: the Tasks tab's lists, the training detail with its courses, exams and ranking, the exam intro. */
 public class TaskTest extends AppTest {
@@ -224,11 +229,26 @@ public class TaskTest extends AppTest {
         clickRow(info, "安全规程考试");
         assertEquals("请学习完所有课程再来参加考试！", toast());
         assertNull(shadowOf(info).getNextStartedActivity());
-        // the student leaves to study the courses and take the exam, then comes back
+        // the student leaves to study the task's last course on its screen, then comes back
+        slidingTab(info, R.id.tab_course_and_exam, 0);
+        seen(info, "事故案例 (1)");
+        ((TabLayout) info.findViewById(R.id.tabLayout2)).getTabAt(1).select();
+        clickRow(info, "典型事故案例分析");
+        Intent course = started(info, CourseDetailActivity.class);
         infoScreen.pause().stop();
-        finishTaskOne();
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource("http://media.example/102/1.mp4", new HashMap<>()),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "12000");
+        CourseDetailActivity study = start(CourseDetailActivity.class, course);
+        waitFor(() -> withText(study.getWindow().getDecorView(), "1.1 触电事故") != null);
+        clickRow(withText(study.getWindow().getDecorView(), "1.1 触电事故"));
+        waitFor(() -> {
+            pass(1000);
+            return ShadowToast.showedToast("恭喜您完成本次培训！\n+8分");
+        });
+        study.finish();
         infoScreen.restart().start().resume();
         waitFor(() -> TrainInfoActivity.COURSE_FINISH == 2);
+        slidingTab(info, R.id.tab_course_and_exam, 1);
         clickRow(info, "安全规程考试");
         Intent exam = started(info, IntoExamActivity.class);
         assertEquals("201 1", exam.getStringExtra("examId") + " " + exam.getStringExtra("taskId"));
