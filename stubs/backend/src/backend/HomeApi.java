@@ -1,5 +1,5 @@
-// Stand-in for the app's backend server: the home tab's calls (banners, home tasks, key and promoted categories,
-// latest and recommended courses, the student's unit).
+// Stand-in for the app's backend server: the home tab's calls (banners, key and promoted categories, latest and
+// recommended courses, the student's unit; its tasks are TaskApi's).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -19,7 +19,6 @@ final class HomeApi {
 
     static void register(BackendServer b) {
         b.route(false, "GET /banner/list", c -> b.data().getAsJsonArray("banners"));
-        b.route(false, "POST /task/homeTask", c -> BackendServer.mine(b.data().getAsJsonArray("homeTasks"), c.student));
         b.route(false, "POST /course/keyCategory", c -> keyCategories(b));
         b.route(false, "GET /course/promoteCategory", c -> promoteCategory(b));
         b.route(false, "POST /course/promoteCategoryCourse", c -> categoryCourses(b, c));

@@ -4,6 +4,7 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -31,6 +32,7 @@ final class TaskApi {
     static void register(BackendServer b) {
         TaskApi t = new TaskApi(b);
         b.route(false, "POST /task/list", t::list);
+        b.route(false, "POST /task/homeTask", t::home);
         b.route(false, "POST /task/taskTrainDetails/V2", t::detailsV2);
         b.route(false, "POST /task/taskTrainDetails", t::details);
         b.route(false, "POST /task/taskProgressRank", c -> BackendServer.page(t.ranking(t.task(c)), str(c, "pageNum"), str(c, "pageSize")));
@@ -238,6 +240,7 @@ final class TaskApi {
                 }
                 row.add("isForever", task.get("isForever"));
                 row.add("finalTime", task.get("finalTime"));
+                row.add("taskEndTime", task.get("finalTime"));
                 row.addProperty("rate", rate(uid, task));
                 if (type == 1) {
                     row.add("courseId", task.getAsJsonArray("courses").get(0));
@@ -246,6 +249,16 @@ final class TaskApi {
             out.add(row);
         }
         return BackendServer.page(out, str(c, "pageNum"), str(c, "pageSize"));
+    }
+
+    /** The home tab's tasks: the rows of the Mission tab's unfinished trainings and courses and open exams. */
+    private Object home(BackendServer.Call c) {
+        JsonArray out = new JsonArray();
+        for (String lists : new String[]{"{taskType: 3, trainTaskStatus: 1}", "{taskType: 1, courseTaskStatus: 1}", "{taskType: 2, examTaskStatus: 2}"}) {
+            c.body = JsonParser.parseString(lists).getAsJsonObject();
+            out.addAll((JsonArray) list(c));
+        }
+        return out;
     }
 
     private JsonObject head(BackendServer.Call c, JsonObject task) {

@@ -144,9 +144,10 @@ public class HomeTest extends AppTest {
         MainActivity main = home("zhangsan");
         RecyclerView tasks = main.findViewById(R.id.rv_mytasks);
         waitFor(() -> tasks.getChildCount() == 3);
-        assertTrue(texts(tasks).containsAll(asList("安全规程学习", "结束时间：永久有效", "安全规程考试", "5学分", "新员工入职培训")));
-        assertEquals(asList("CourseDetailActivity{cid=101, courseImg=null}", "IntoExamActivity{examId=201, taskId=2}",
-                "TrainInfoActivity{msg=3}"), clickEach(main, tasks));
+        // the unfinished training and course and the open exam, opened as the Mission tab opens them
+        assertTrue(texts(tasks).containsAll(asList("2023年度安全生产培训", "结束时间：2099-12-31 23:59", "配网设备运维学习", "安全规程考试", "5学分")));
+        assertEquals(asList("TrainInfoActivity{msg=1}", "CourseDetailActivity{cid=104, courseImg=null}",
+                "IntoExamActivity{examId=201, taskId=21}"), clickEach(main, tasks));
         click(main.findViewById(R.id.button_home_mission));
         assertTrue(missionTabOn(main, 0));
     }
@@ -227,12 +228,11 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void userWithUnitAndNoTasksOrLabelsSeesEmptyLists() throws Exception {
+    public void userWithUnitAndNoLabelsSeesNoPromptOrRecommendations() throws Exception {
         MainActivity main = home("lisi");
         RecyclerView recommend = tab(main, CourseRecommendFragment.class).findViewById(R.id.rv_max_hot);
         waitFor(() -> texts(tab(main, CourseLatestFragment.class)).contains("2023-05-08"));
         assertEquals(View.GONE, main.findViewById(R.id.fl).getVisibility());
-        assertEquals(0, ((RecyclerView) main.findViewById(R.id.rv_mytasks)).getChildCount());
         assertFalse(texts(recommend).contains("安全生产规程解读"));
     }
 }
