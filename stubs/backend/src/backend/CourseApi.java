@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -210,6 +211,7 @@ final class CourseApi {
             arr("courseProgress").add(p);
         }
         long process = c.body.has("process") ? c.body.get("process").getAsLong() : 0;
+        studyDay(c.student, Math.max(0, process - p.get("process").getAsLong()));
         p.addProperty("process", Math.max(process, p.get("process").getAsLong()));
         if (c.body.has("total") && !c.body.get("total").isJsonNull()) {
             p.add("total", c.body.get("total"));
@@ -246,6 +248,20 @@ final class CourseApi {
         }
         record.addProperty("rate", done * 100 / lessons(course).size());
         return record.get("rate").getAsInt();
+    }
+
+    /** Today's entry of the student's study days, its seconds raised by a save's advance of the furthest position. */
+    private void studyDay(JsonObject student, long seconds) {
+        String today = LocalDate.now().toString();
+        JsonObject day = find(BackendServer.mine(arr("studyDays"), student), "day", today);
+        if (day == null) {
+            day = new JsonObject();
+            day.add("uid", student.get("uid"));
+            day.addProperty("day", today);
+            day.addProperty("seconds", 0);
+            arr("studyDays").add(day);
+        }
+        day.addProperty("seconds", day.get("seconds").getAsLong() + seconds);
     }
 
     private static JsonArray toArray(List<JsonObject> list) {

@@ -221,10 +221,9 @@ final class DiscoverApi {
         student.addProperty("position", "");
         student.addProperty("score", 0);
         student.add("labels", new JsonArray());
-        for (String count : new String[]{"certificate", "collection", "studyRecord", "wrongPractice", "todayStudy", "continuousDay", "totalHour"}) {
+        for (String count : new String[]{"certificate", "collection", "studyRecord", "wrongPractice", "totalHour"}) {
             student.addProperty(count, 0);
         }
-        student.addProperty("sumStudy", "0分");
         students.add(student);
         JsonObject out = new JsonObject();
         for (String field : new String[]{"uid", "username", "realName", "userImage"}) {

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvanix.wx.exam.activity.ErrorBookActivity;
 import com.cyvanix.wx.manager.MessageManager;
+import com.cyvanix.wx.ui.activity.CourseDetailActivity;
 import com.cyvanix.wx.ui.activity.CertificateTabListActivity;
 import com.cyvanix.wx.ui.activity.LearningRankingActivity;
 import com.cyvanix.wx.ui.activity.MainActivity;
@@ -26,6 +29,11 @@ import com.cyvanix.wx.ui.activity.WebDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+import java.util.HashMap;
 
 /** Q1: the Mine tab: the student's figures, the badges, each row opening its screen, the web links, the service phone. */
 public class MineTest extends AppTest {
@@ -53,13 +61,23 @@ public class MineTest extends AppTest {
 
     @Test
     public void showsTheStudentBadgesAndWebLinks() throws Exception {
+        // a minute of a lesson today: today's study, one more day, a run of one
+        loggedIn("zhangsan");
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource("http://media.example/104/1.mp4", new HashMap<>()),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "200000");
+        CourseDetailActivity course = start(CourseDetailActivity.class, new Intent().putExtra("cid", 104));
+        waitFor(() -> withText(course.getWindow().getDecorView(), "1.1 巡视要点") != null);
+        clickRow(withText(course.getWindow().getDecorView(), "1.1 巡视要点"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(70));
+        waitFor(AppTest::networkIdle);
+        course.finish();
         openMine();
         assertEquals("安全管理员", text(R.id.user_position));
         // 120, or 121 when Main's points award on start is answered first
         assertTrue(text(R.id.textView_study_score).matches("学分 12[01]"));
-        assertEquals("今日学习 25分钟", text(R.id.tv_today_learn));
-        assertEquals("累计学习 36天", text(R.id.tv_total_learning));
-        assertEquals("连续学习 3天", text(R.id.tv_continuous_learn));
+        assertEquals("今日学习 1分钟", text(R.id.tv_today_learn));
+        assertEquals("累计学习 3天", text(R.id.tv_total_learning));
+        assertEquals("连续学习 1天", text(R.id.tv_continuous_learn));
         MessageManager.getInstance().refreshMessageCount();
         waitFor(() -> "2".equals(text(R.id.mine_message_unread_num_tv)));
         assertEquals(View.VISIBLE, main.findViewById(R.id.mine_message_unread_num_tv).getVisibility());
