@@ -11,8 +11,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.ByteArrayOutputStream;
-import java.net.URI;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,15 +43,6 @@ final class CourseApi {
         b.route(false, "GET /book/course", api::books);
         b.route(false, "GET /book/course/detail", c -> api.detail(c, api.book(c.query.get("id"))));
         b.route(false, "GET /book/course/chapter", c -> api.chapters(c, api.book(c.query.get("id")), "books"));
-        for (String key : new String[]{"courses", "books"}) {
-            for (JsonElement item : api.arr(key)) {
-                for (JsonObject lesson : lessons(item.getAsJsonObject())) {
-                    if (lesson.get("lessonType").getAsInt() == 1) {
-                        b.route(true, "GET " + URI.create(str(lesson, "playUrl")).getPath(), c -> pdf(str(lesson, "lessonName"), str(lesson, "lessonId")));
-                    }
-                }
-            }
-        }
     }
 
     JsonArray arr(String key) {
@@ -198,7 +189,10 @@ final class CourseApi {
         return true;
     }
 
-    /** Keeps the furthest position of the lesson and its finish; the first finish of the whole course earns its score. */
+    /**
+     * Keeps the furthest position of the lesson and its finish; the first finish of the whole course earns its score.
+     * course is false when this save finished the last course of one of the student's trainings.
+     */
     private Object saveProgress(BackendServer.Call c) {
         JsonObject course = course(str(c.body, "courseId"));
         String lessonId = str(c.body, "lessonId");
@@ -217,6 +211,7 @@ final class CourseApi {
             arr("courseProgress").add(p);
         }
         long process = c.body.has("process") ? c.body.get("process").getAsLong() : 0;
+        studyDay(c.student, Math.max(0, process - p.get("process").getAsLong()));
         p.addProperty("process", Math.max(process, p.get("process").getAsLong()));
         if (c.body.has("total") && !c.body.get("total").isJsonNull()) {
             p.add("total", c.body.get("total"));
@@ -225,20 +220,20 @@ final class CourseApi {
             p.addProperty("isOver", 2);
         }
         boolean over = courseOver(c.student, course);
-        studied(c.student, course);
+        int rate = studied(c.student, course);
         int score = over && !wasOver ? course.get("courseScore").getAsInt() : 0;
         if (score > 0) {
             c.student.addProperty("score", c.student.get("score").getAsInt() + score);
         }
         JsonObject out = new JsonObject();
         out.addProperty("finish", over);
-        out.addProperty("course", true);
+        out.addProperty("course", !TaskApi.studied(b, c.student, course.get("id").getAsInt(), rate));
         out.addProperty("score", score);
         return out;
     }
 
-    /** The course's entry in the student's study history, its rate the share of lessons finished. */
-    private void studied(JsonObject student, JsonObject course) {
+    /** The course's entry in the student's study history, its rate the share of lessons finished; answers the rate. */
+    private int studied(JsonObject student, JsonObject course) {
         JsonObject record = find(BackendServer.mine(arr("studyRecords"), student), "courseId", course.get("id").getAsString());
         int done = 0;
         if (record == null) {
@@ -252,6 +247,21 @@ final class CourseApi {
             done += p != null && p.get("isOver").getAsInt() == 2 ? 1 : 0;
         }
         record.addProperty("rate", done * 100 / lessons(course).size());
+        return record.get("rate").getAsInt();
+    }
+
+    /** Today's entry of the student's study days, its seconds raised by a save's advance of the furthest position. */
+    private void studyDay(JsonObject student, long seconds) {
+        String today = LocalDate.now().toString();
+        JsonObject day = find(BackendServer.mine(arr("studyDays"), student), "day", today);
+        if (day == null) {
+            day = new JsonObject();
+            day.add("uid", student.get("uid"));
+            day.addProperty("day", today);
+            day.addProperty("seconds", 0);
+            arr("studyDays").add(day);
+        }
+        day.addProperty("seconds", day.get("seconds").getAsLong() + seconds);
     }
 
     private static JsonArray toArray(List<JsonObject> list) {

@@ -4,6 +4,7 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -14,8 +15,9 @@ import java.util.List;
 
 /**
  * Tasks (seed "tasks": taskType 1 course, 2 exam, 3 training, each with its courses, exams and students), the exams
- * ("taskExams"), each student's course progress ("taskCourses", isOver) and exam results ("taskExamResults"), and the
- * job maps ("postMaps"). Every status is computed from these and the clock.
+ * ("taskExams"), each student's course progress ("taskCourses", rate and isOver, which the course screens' progress
+ * saves write) and exam results ("taskExamResults"), and the job maps ("postMaps"). Every status is computed from these
+ * and the clock.
  */
 final class TaskApi {
 
@@ -30,6 +32,7 @@ final class TaskApi {
     static void register(BackendServer b) {
         TaskApi t = new TaskApi(b);
         b.route(false, "POST /task/list", t::list);
+        b.route(false, "POST /task/homeTask", t::home);
         b.route(false, "POST /task/taskTrainDetails/V2", t::detailsV2);
         b.route(false, "POST /task/taskTrainDetails", t::details);
         b.route(false, "POST /task/taskProgressRank", c -> BackendServer.page(t.ranking(t.task(c)), str(c, "pageNum"), str(c, "pageSize")));
@@ -117,6 +120,35 @@ final class TaskApi {
         return p == null ? 0 : courseOver(uid, courseId) ? 100 : p.get("rate").getAsInt();
     }
 
+    /**
+     * A save of course study: the student's entry for the course, read by every task holding it, takes the course's
+     * study rate (finished at 100). Answers whether this finished the last course of one of the student's trainings.
+     */
+    static boolean studied(BackendServer b, JsonObject student, int courseId, int rate) {
+        TaskApi t = new TaskApi(b);
+        int uid = student.get("uid").getAsInt();
+        boolean was = t.courseOver(uid, courseId);
+        JsonObject p = t.progress(uid, courseId);
+        if (p == null) {
+            p = new JsonObject();
+            p.addProperty("uid", uid);
+            p.addProperty("courseId", courseId);
+            p.addProperty("rate", 0);
+            t.seed("taskCourses").add(p);
+        }
+        p.addProperty("rate", Math.max(rate, p.get("rate").getAsInt()));
+        p.addProperty("isOver", p.get("rate").getAsInt() == 100 ? 1 : 0);
+        boolean trained = false;
+        for (JsonObject task : t.myTasks(uid)) {
+            boolean all = !was && task.get("taskType").getAsInt() == 3 && has(task, "courses", courseId);
+            for (JsonElement id : task.getAsJsonArray("courses")) {
+                all &= t.courseOver(uid, id.getAsInt());
+            }
+            trained |= all;
+        }
+        return trained;
+    }
+
     private JsonObject exam(int examId) {
         return BackendServer.find(seed("taskExams"), "examId", String.valueOf(examId));
     }
@@ -140,18 +172,19 @@ final class TaskApi {
         return now.isAfter(LocalDateTime.parse(times[1].trim(), TIME)) ? 3 : 2;
     }
 
+    /** A course task follows its courses' study rate; a training counts its finished courses and passed exams. */
     private int rate(int uid, JsonObject task) {
         int done = 0;
         int all = 0;
         for (JsonElement id : task.getAsJsonArray("courses")) {
-            done += courseOver(uid, id.getAsInt()) ? 1 : 0;
+            done += task.get("taskType").getAsInt() == 1 ? courseRate(uid, id.getAsInt()) : courseOver(uid, id.getAsInt()) ? 100 : 0;
             all++;
         }
         for (JsonElement id : task.getAsJsonArray("exams")) {
-            done += passed(uid, id.getAsInt()) ? 1 : 0;
+            done += passed(uid, id.getAsInt()) ? 100 : 0;
             all++;
         }
-        return all == 0 ? 0 : done * 100 / all;
+        return all == 0 ? 0 : done / all;
     }
 
     private boolean completed(int uid, JsonObject task) {
@@ -207,6 +240,7 @@ final class TaskApi {
                 }
                 row.add("isForever", task.get("isForever"));
                 row.add("finalTime", task.get("finalTime"));
+                row.add("taskEndTime", task.get("finalTime"));
                 row.addProperty("rate", rate(uid, task));
                 if (type == 1) {
                     row.add("courseId", task.getAsJsonArray("courses").get(0));
@@ -215,6 +249,16 @@ final class TaskApi {
             out.add(row);
         }
         return BackendServer.page(out, str(c, "pageNum"), str(c, "pageSize"));
+    }
+
+    /** The home tab's tasks: the rows of the Mission tab's unfinished trainings and courses and open exams. */
+    private Object home(BackendServer.Call c) {
+        JsonArray out = new JsonArray();
+        for (String lists : new String[]{"{taskType: 3, trainTaskStatus: 1}", "{taskType: 1, courseTaskStatus: 1}", "{taskType: 2, examTaskStatus: 2}"}) {
+            c.body = JsonParser.parseString(lists).getAsJsonObject();
+            out.addAll((JsonArray) list(c));
+        }
+        return out;
     }
 
     private JsonObject head(BackendServer.Call c, JsonObject task) {
