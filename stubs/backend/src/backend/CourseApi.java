@@ -109,8 +109,8 @@ final class CourseApi {
         return a != null && b != null && Double.parseDouble(a) == Double.parseDouble(b);
     }
 
-    boolean marked(String key, JsonObject student, JsonElement courseId) {
-        return find(BackendServer.mine(arr(key), student), "courseId", courseId.getAsString()) != null;
+    static boolean marked(BackendServer b, String key, JsonObject student, JsonElement courseId) {
+        return find(BackendServer.mine(b.data().getAsJsonArray(key), student), "courseId", courseId.getAsString()) != null;
     }
 
     /** A page of list rows (CourseTableListData), with isLike for the calling student. */
@@ -122,7 +122,7 @@ final class CourseApi {
             for (String field : new String[]{"id", "name", "image", "watch", "like"}) {
                 row.add(field, item.get(field));
             }
-            row.addProperty("isLike", marked("courseLikes", c.student, item.get("id")) ? 1 : 0);
+            row.addProperty("isLike", marked(b, "courseLikes", c.student, item.get("id")) ? 1 : 0);
             out.add(row);
         }
         return out;
@@ -154,8 +154,8 @@ final class CourseApi {
             out.add(field, item.get(field));
         }
         out.add("introduction", item.get("introductionUrl"));
-        out.addProperty("like", marked("courseLikes", c.student, item.get("id")) ? 1 : 0);
-        out.addProperty("collection", marked("collects", c.student, item.get("id")) ? 1 : 0);
+        out.addProperty("like", marked(b, "courseLikes", c.student, item.get("id")) ? 1 : 0);
+        out.addProperty("collection", marked(b, "collects", c.student, item.get("id")) ? 1 : 0);
         return out;
     }
 
@@ -274,7 +274,7 @@ final class CourseApi {
     private Object mark(BackendServer.Call c, String key) {
         JsonObject course = course(str(c.body, "courseId"));
         String type = str(c.body, "type");
-        boolean on = marked(key, c.student, course.get("id"));
+        boolean on = marked(b, key, c.student, course.get("id"));
         if ("1".equals(type) && !on) {
             JsonObject m = new JsonObject();
             m.add("uid", c.student.get("uid"));
@@ -290,7 +290,7 @@ final class CourseApi {
         } else if (!"1".equals(type) && !"2".equals(type)) {
             throw new BackendServer.Fail(500, "操作类型有误");
         }
-        if (key.equals("courseLikes") && on != marked(key, c.student, course.get("id"))) {
+        if (key.equals("courseLikes") && on != marked(b, key, c.student, course.get("id"))) {
             course.addProperty("like", course.get("like").getAsInt() + (on ? -1 : 1));
         }
         return null;

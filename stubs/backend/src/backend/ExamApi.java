@@ -360,7 +360,7 @@ final class ExamApi {
     }
 
     private Object categories(BackendServer.Call c) {
-        String uid = c.student.get("uid").getAsString();
+        String uid = uid(c);
         JsonArray out = new JsonArray();
         for (JsonElement e : list("practiceCategories")) {
             JsonObject cat = e.getAsJsonObject();
@@ -494,7 +494,7 @@ final class ExamApi {
     private Object competitionInfo(BackendServer.Call c) {
         JsonObject comp = competition(c.query.get("id"));
         String id = comp.get("id").getAsString();
-        String uid = c.student.get("uid").getAsString();
+        String uid = uid(c);
         JsonObject out = new JsonObject();
         out.addProperty("answerNumber", results(id, uid).size());
         out.addProperty("maxScore", Math.max(best(id, uid), 0));
@@ -508,7 +508,7 @@ final class ExamApi {
     private Object competitionResult(BackendServer.Call c) {
         JsonObject comp = competition(c.query.get("resultId"));
         String id = comp.get("id").getAsString();
-        String uid = c.student.get("uid").getAsString();
+        String uid = uid(c);
         List<JsonObject> mine = results(id, uid);
         if (mine.isEmpty()) {
             throw new BackendServer.Fail(500, "暂无答题记录");
@@ -543,7 +543,7 @@ final class ExamApi {
     }
 
     private Object myTeamScore(BackendServer.Call c) {
-        return BackendServer.find(teams(), "departmentName", teamOf(c.student.get("uid").getAsString()));
+        return BackendServer.find(teams(), "departmentName", teamOf(uid(c)));
     }
 
     /** Students ranked by their study score: rows of ScoreRanksData. */

@@ -134,7 +134,7 @@ final class MineApi {
             course.remove("chapters");
             JsonObject studied = BackendServer.find(BackendServer.mine(b.data().getAsJsonArray("studyRecords"), c.student), "courseId", courseId);
             course.addProperty("rate", studied == null ? 0 : studied.get("rate").getAsInt());
-            course.addProperty("isLike", BackendServer.find(BackendServer.mine(b.data().getAsJsonArray("courseLikes"), c.student), "courseId", courseId) != null ? 1 : 0);
+            course.addProperty("isLike", CourseApi.marked(b, "courseLikes", c.student, course.get("id")) ? 1 : 0);
             out.add(course);
         }
         return BackendServer.page(out, BackendServer.str(c.body, "pageNum"), BackendServer.str(c.body, "pageSize"));
