@@ -242,7 +242,7 @@ final class TaskApi {
                 row.add("finalTime", task.get("finalTime"));
                 row.add("taskEndTime", task.get("finalTime"));
                 row.addProperty("rate", rate(uid, task));
-                if (type == 1) {
+                if (type == 1 && task.getAsJsonArray("courses").size() > 0) {
                     row.add("courseId", task.getAsJsonArray("courses").get(0));
                 }
             }

@@ -27,6 +27,7 @@ import com.google.gson.Gson;
 import com.qmuiteam.qmui.qqface.QMUIQQFaceView;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -141,13 +142,19 @@ public class HomeTest extends AppTest {
 
     @Test
     public void myTasksOpenCourseExamOrTraining() throws Exception {
+        synchronized (server) {
+            server.data().getAsJsonArray("tasks").add(JsonParser.parseString(
+                    "{taskId: 13, taskType: 1, taskName: '空课程学习', score: 2, isForever: 2, finalTime: '', courses: [], exams: [], uids: [1]}"));
+        }
         MainActivity main = home("zhangsan");
         RecyclerView tasks = main.findViewById(R.id.rv_mytasks);
-        waitFor(() -> tasks.getChildCount() == 3);
-        // the unfinished training and course and the open exam, opened as the Mission tab opens them
-        assertTrue(texts(tasks).containsAll(asList("2023年度安全生产培训", "结束时间：2099-12-31 23:59", "配网设备运维学习", "安全规程考试", "5学分")));
-        assertEquals(asList("TrainInfoActivity{msg=1}", "CourseDetailActivity{cid=104, courseImg=null}",
+        waitFor(() -> tasks.getChildCount() == 4);
+        // the unfinished training and courses and the open exam, opened as the Mission tab opens them
+        assertTrue(texts(tasks).containsAll(asList("2023年度安全生产培训", "结束时间：2099-12-31 23:59", "配网设备运维学习", "空课程学习", "安全规程考试", "5学分")));
+        assertEquals(asList("TrainInfoActivity{msg=1}", "CourseDetailActivity{cid=104, courseImg=null}", null,
                 "IntoExamActivity{examId=201, taskId=21}"), clickEach(main, tasks));
+        // a course task that holds no course is listed without a course id
+        assertEquals("数据错误，无课程ID", toast());
         click(main.findViewById(R.id.button_home_mission));
         assertTrue(missionTabOn(main, 0));
     }
