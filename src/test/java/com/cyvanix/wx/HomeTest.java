@@ -36,6 +36,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
+import java.util.concurrent.Callable;
 
 /** C1-C7: the home tab's banner, shortcuts, key categories, tasks, course tabs, promotion and unit prompt. */
 public class HomeTest extends AppTest {
@@ -164,6 +165,13 @@ public class HomeTest extends AppTest {
         MainActivity main = home("zhangsan");
         View latest = tab(main, CourseLatestFragment.class);
         RecyclerView recommend = tab(main, CourseRecommendFragment.class).findViewById(R.id.rv_max_hot);
+        // a pull (once the one the tab starts with has ended) reloads both tabs
+        SmartRefreshLayout pull = main.findViewById(R.id.activity_swipe_refresh_layout);
+        Callable<Boolean> pulled = () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return networkIdle() && pull.autoRefresh();
+        };
+        waitFor(pulled);
         waitFor(() -> texts(latest).contains("2023-05-08") && recommend.getChildCount() >= 4);
         // pages of three days, the next page once the end of the list shows
         waitFor(() -> texts(latest).equals(asList("2023-05-08", "安全生产规程解读", "320人在学", "2023-05-06", "典型事故案例分析",
@@ -180,12 +188,7 @@ public class HomeTest extends AppTest {
             course.addProperty("watch", 999);
             server.data().getAsJsonArray("courses").add(course);
         }
-        // a pull (once the one the tab starts with has ended) reloads both tabs
-        SmartRefreshLayout pull = main.findViewById(R.id.activity_swipe_refresh_layout);
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return networkIdle() && pull.autoRefresh();
-        });
+        waitFor(pulled);
         waitFor(() -> texts(latest).toString().startsWith("[2023-06-01, 新版安全规程, 999人在学, 2023-05-08")
                 && texts(recommend).toString().startsWith("[新版安全规程, 999人在学, 安全生产规程解读"));
     }
