@@ -31,7 +31,7 @@ public class RxNetHelper {
                     @Override
                     public void accept(final Subscription subscription) throws Exception {
                         XLog.d("thread", "doOnSubscribe:" + Thread.currentThread().getName());
-                        // The dialog is built and shown only on the first subscription through
+                        // The dialog is built and shown only when none is currently shown through
                         // this transformer; cancelling it cancels the subscription it was created
                         // with.
                         if (tipDialog == null) {
@@ -54,6 +54,14 @@ public class RxNetHelper {
                     @Override
                     public void run() throws Exception {
                         XLog.d("thread", "doOnComplete:" + Thread.currentThread().getName());
+                    }
+                }).doFinally(new Action() {
+                    @Override
+                    public void run() throws Exception {
+                        if (tipDialog != null) {
+                            tipDialog.dismiss();
+                            tipDialog = null;
+                        }
                     }
                 }).subscribeOn(RxSchedule.main());
             }
