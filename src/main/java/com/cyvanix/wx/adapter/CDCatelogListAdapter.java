@@ -54,8 +54,8 @@ public class CDCatelogListAdapter extends BaseQuickAdapter<CatelogBean, BaseView
 
     @Override
     protected void convert(BaseViewHolder helper, final CatelogBean item) {
-        // Chapter rows hide the lesson icon, the status GIF and the finish mark, and use a bold
-        // title.
+        // Chapter rows hide the lesson icon, the status GIF, the finish mark and the download icon,
+        // and use a bold title.
         if (!item.isLesson()) {
             TextView tvChapter = (TextView) helper.getView(R.id.tv_lesson_item_title);
             tvChapter.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -65,6 +65,7 @@ public class CDCatelogListAdapter extends BaseQuickAdapter<CatelogBean, BaseView
             GifImageView gifIv = helper.getView(R.id.iv_lesson_status);
             gifIv.setVisibility(View.GONE);
             helper.getView(R.id.img_finish).setVisibility(View.GONE);
+            helper.getView(R.id.item_catelog_list_down_iv).setVisibility(View.GONE);
         } else {
             final ImageView iv = (ImageView) helper.getView(R.id.item_catelog_list_down_iv);
 
@@ -124,6 +125,9 @@ public class CDCatelogListAdapter extends BaseQuickAdapter<CatelogBean, BaseView
                 iv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        if (!isCanClick) {
+                            return;
+                        }
                         //如果课程课件正在下载中或者本地已经有完成或暂停的数据，不响应数据
                         CourseWareDown courseWareData = DaoHelper.getCourseWareDataById(courseId, kejianId);
                         // A download is queued only when there is no record or no local path, and
@@ -165,8 +169,12 @@ public class CDCatelogListAdapter extends BaseQuickAdapter<CatelogBean, BaseView
                             InputStream is = MyApp.getContext().getResources().openRawResource(R.raw.icon_playing);
                             // available() is used as the total size. The stream is read once into
                             // the buffer.
-                            buffer = new byte[is.available()];//创建一个byte类型的数组
-                            is.read(buffer);//将数据读取到数组中
+                            try {
+                                buffer = new byte[is.available()];//创建一个byte类型的数组
+                                is.read(buffer);//将数据读取到数组中
+                            } finally {
+                                is.close();
+                            }
                         }
                         gifIv.setBytes(buffer);
                     } catch (IOException e) {
