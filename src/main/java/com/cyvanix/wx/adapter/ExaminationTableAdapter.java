@@ -1,5 +1,7 @@
 package com.cyvanix.wx.adapter;
 
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -33,6 +35,9 @@ public class ExaminationTableAdapter extends BaseQuickAdapter<TrainTableData, Ba
             if (s.getScore() != null) {
                 dataList.setText(R.id.text_mission_score, s.getScore().toString());
             }
+            for (int id : new int[]{R.id.text_mission_score, R.id.textView_mission_title, R.id.text_mission_scoretext, R.id.ll_mission_score, R.id.view_mission_left}) {
+                resetToLayoutDefault(dataList.getView(id));
+            }
             // Exam status 5 recolours the title, score and score label, and swaps the backgrounds
             // of the score box and the left bar.
             if (s.getExamTaskStatus()==5) {
@@ -58,6 +63,19 @@ public class ExaminationTableAdapter extends BaseQuickAdapter<TrainTableData, Ba
             view.setVisibility(View.GONE);
             TextView textView1 = dataList.getView(R.id.text_mission_timetype);
             textView1.setText("开始时间：");
+        }
+    }
+
+    // Remembers the view's layout colour or background on first bind and puts it back on later binds.
+    private static void resetToLayoutDefault(View view) {
+        Object[] saved = (Object[]) view.getTag(R.id.view_mission_left);
+        if (saved == null) {
+            view.setTag(R.id.view_mission_left, new Object[]{view instanceof TextView
+                    ? ((TextView) view).getTextColors() : view.getBackground()});
+        } else if (view instanceof TextView) {
+            ((TextView) view).setTextColor((ColorStateList) saved[0]);
+        } else {
+            view.setBackground((Drawable) saved[0]);
         }
     }
 }
