@@ -33,6 +33,7 @@ public class JobMapTrainItemDoneAdapter extends BaseQuickAdapter<JobTaskDetailsD
 
                 dataList.getView(R.id.textView_train_done_res).setVisibility(View.GONE);
                 dataList.getView(R.id.textView_train_done_pass).setVisibility(View.GONE);
+                dataList.getView(R.id.text_train_done_precent).setVisibility(View.VISIBLE);
                 if (s.getRate() != null) {
                     dataList.setText(R.id.text_train_done_precent, s.getRate().toString() + "%");
                 }
@@ -42,6 +43,7 @@ public class JobMapTrainItemDoneAdapter extends BaseQuickAdapter<JobTaskDetailsD
                 textView.setBackground(ResourceHepler.getDrawable(R.drawable.train_red_dingding));
 
                 dataList.getView(R.id.text_train_done_precent).setVisibility(View.GONE);
+                dataList.getView(R.id.textView_train_done_res).setVisibility(View.VISIBLE);
                 // Exam status 1 or 2 hides the pass view but keeps its space. Only status 3
                 // (finished) makes the pass result visible.
                 if (s.getStatus() != null) {
