@@ -86,7 +86,7 @@ public class MyDownCompleteAdapter extends RecyclerView.Adapter<MyDownCompleteAd
         long size=bean.getCompleteTotalSize();
         if(size<0) size=0;
         double result = size/(1024.0*1024);
-        DecimalFormat df = new DecimalFormat("#.##");
+        DecimalFormat df = new DecimalFormat("0.##");
         String sizeString=df.format(result)+"M";
         if(sizeString.startsWith("0.00") || sizeString.startsWith("0.0")){
             holder.sizeTv.setVisibility(View.INVISIBLE);
