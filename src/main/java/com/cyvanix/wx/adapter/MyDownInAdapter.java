@@ -96,6 +96,7 @@ public class MyDownInAdapter extends RecyclerView.Adapter<MyDownInAdapter.MyView
         }
 
         holder.nameTv.setText(bean.getKejianName());
+        holder.itemView.setTag(bean);
 
         // A new listener is built on every bind. It captures this holder, bean and position, and
         // is then attached to the task below so that callbacks update the row that was bound most
@@ -108,16 +109,20 @@ public class MyDownInAdapter extends RecyclerView.Adapter<MyDownInAdapter.MyView
 
             @Override
             protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                bean.setTotalSize(totalBytes);
+                bean.setTempSize(soFarBytes);
+                if (holder.itemView.getTag() != bean) {
+                    return;
+                }
                 // A total of -1 means the length is unknown, so the bar switches to indeterminate
                 // mode.
                 if (totalBytes == -1) {
                     holder.pb.setIndeterminate(true);
                 } else {
+                    holder.pb.setIndeterminate(false);
                     holder.pb.setMax(totalBytes);
                     holder.pb.setProgress(soFarBytes);
                 }
-                bean.setTotalSize(totalBytes);
-                bean.setTempSize(soFarBytes);
 
                 // Speed is in KB/s. Values up to 1024 are shown as KB/s, and larger values as M/s
                 // with one decimal, so 1536 shows as "1.5M/s".
@@ -132,9 +137,9 @@ public class MyDownInAdapter extends RecyclerView.Adapter<MyDownInAdapter.MyView
 
 
                 double mbs = totalBytes / (1024.0 * 1024.0);
-                DecimalFormat df = new DecimalFormat("#.##");
+                DecimalFormat df = new DecimalFormat("0.##");
                 String mbsText = df.format(mbs)+"M";
-                // With "#.##", sizes from about 0.005 to 0.095 MB format as "0.01" through "0.09"
+                // With "0.##", sizes from about 0.005 to 0.095 MB format as "0.01" through "0.09"
                 // and the size is hidden. Zero formats as "0M" and stays visible.
                 if(mbsText.startsWith("0.00")||mbsText.startsWith("0.0")){
                     holder.sizeTv.setVisibility(View.INVISIBLE);
@@ -174,7 +179,7 @@ public class MyDownInAdapter extends RecyclerView.Adapter<MyDownInAdapter.MyView
             // the database use the same code.
             @Override
             protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-                holder.statusTv.setText("已暂停");
+                if (holder.itemView.getTag() == bean) holder.statusTv.setText("已暂停");
 
                 //做数据库操作
                 bean.setItemDownStatus(-2);
@@ -199,7 +204,7 @@ public class MyDownInAdapter extends RecyclerView.Adapter<MyDownInAdapter.MyView
             protected void error(BaseDownloadTask task, Throwable e) {
                 Log.e("下载失败 ","课程ID：" + kcId + " ；课件ID："+kjId+"。错误信息："+e);
 
-                holder.statusTv.setText("下载失败");
+                if (holder.itemView.getTag() == bean) holder.statusTv.setText("下载失败");
 
                 bean.setItemDownStatus(-1);
 
@@ -216,7 +221,7 @@ public class MyDownInAdapter extends RecyclerView.Adapter<MyDownInAdapter.MyView
             protected void warn(BaseDownloadTask task) {
                 Log.e("下载警告 ","课程ID：" + kcId + " ；课件ID："+kjId);
 
-                holder.statusTv.setText("下载失败");
+                if (holder.itemView.getTag() == bean) holder.statusTv.setText("下载失败");
 
                 bean.setItemDownStatus(-4);
 
@@ -284,6 +289,7 @@ public class MyDownInAdapter extends RecyclerView.Adapter<MyDownInAdapter.MyView
         if (totalBytes == -1) {
             holder.pb.setIndeterminate(true);
         } else {
+            holder.pb.setIndeterminate(false);
             holder.pb.setMax(totalBytes);
             holder.pb.setProgress(soFarBytes);
 
@@ -300,7 +306,7 @@ public class MyDownInAdapter extends RecyclerView.Adapter<MyDownInAdapter.MyView
             }
 
             double mbs = showSize / (1024.0 * 1024.0);
-            DecimalFormat df = new DecimalFormat("#.##");
+            DecimalFormat df = new DecimalFormat("0.##");
             String mbsText = df.format(mbs)+"M";
             if(mbsText.startsWith("0.00")||mbsText.startsWith("0.0")){
                 holder.sizeTv.setVisibility(View.INVISIBLE);
