@@ -15,8 +15,8 @@ import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import java.util.List;
 
 /**
- * Ranking rows. Null fields are skipped, so the views keep whatever a recycled row last showed for
- * them.
+ * Ranking rows. A null name, position or rate clears its view. A null rank is skipped, so that view
+ * keeps whatever a recycled row last showed for it.
  */
 public class MyScoreAdapter extends BaseQuickAdapter<ScoreRankData, BaseViewHolder> {
     public MyScoreAdapter(int layoutResId, @Nullable List<ScoreRankData> data) {
@@ -34,9 +34,13 @@ public class MyScoreAdapter extends BaseQuickAdapter<ScoreRankData, BaseViewHold
         }
         if (item.getRealName() != null) {
             helper.setText(R.id.textView_rank_name, item.getRealName());
+        } else {
+            helper.setText(R.id.textView_rank_name, "");
         }
         if (item.getPosition() != null) {
             helper.setText(R.id.textView_rank_position, item.getPosition());
+        } else {
+            helper.setText(R.id.textView_rank_position, "");
         }
         if (item.getRate() != null) {
             TextView score = (TextView) helper.getView(R.id.textView_rank_score);
@@ -50,6 +54,10 @@ public class MyScoreAdapter extends BaseQuickAdapter<ScoreRankData, BaseViewHold
                 helper.setText(R.id.textView_rank_score, item.getRate().toString() + "%");
             }
 
+        } else {
+            TextView score = (TextView) helper.getView(R.id.textView_rank_score);
+            score.setBackgroundColor(score.getContext().getResources().getColor(R.color.qmui_s_transparent));
+            score.setText("");
         }
         if (item.getRank() != null) {
             TextView rank = (TextView) helper.getView(R.id.textView_rank_rank);
