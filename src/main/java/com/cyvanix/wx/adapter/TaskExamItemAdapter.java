@@ -42,6 +42,7 @@ public class TaskExamItemAdapter extends BaseQuickAdapter<TaskExamData, BaseView
         // Pass status 1 is fail and 2 is pass. A null status hides the result with INVISIBLE,
         // which keeps its space.
         if (item.getPassStatus() != null) {
+        helper.getView(R.id.tv_task_exam_res).setVisibility(View.VISIBLE);
         int res= item.getPassStatus().intValue();
             if(1==res){
                 helper.setText(R.id.tv_task_exam_res, "不合格");
