@@ -92,8 +92,8 @@ public class DownloadManager {
             try {
                 byte[] fileReader = new byte[4096];
 
-                // Progress is reported as a percentage of this declared length. For example, 8192
-                // of 16384 bytes gives 50.
+                // Progress is reported as a percentage of this declared length, and only when one is
+                // declared. For example, 8192 of 16384 bytes gives 50.
                 long fileSize = body.contentLength();
                 long fileSizeDownloaded = 0;
 
@@ -111,7 +111,7 @@ public class DownloadManager {
 
                     fileSizeDownloaded += read;
 
-                    if (downloadApkListener != null) {
+                    if (downloadApkListener != null && fileSize > 0) {
                         // The long value is multiplied before dividing, so the fraction is not
                         // truncated to 0. For example, 4096 * 100 / 10000 = 40.
                         downloadApkListener.onProgress((int) (fileSizeDownloaded * 100 / fileSize));
