@@ -74,6 +74,16 @@ public class ExamTest extends AppTest {
     }
 
     @Test
+    public void titleWithAnImageThatCannotLoadStillShowsItsText() throws Exception {
+        synchronized (server) {
+            server.data().getAsJsonArray("questionBank").get(0).getAsJsonObject()
+                    .addProperty("title", "进入有限空间作业前<img src=\"http://127.0.0.1:1/none.png\">");
+        }
+        ExaminationActivity exam = exam("11");
+        waitFor(() -> title(exam, 0).startsWith("进入有限空间作业前"));
+    }
+
+    @Test
     public void countdownEndHandsInTheSheet() throws Exception {
         ExaminationActivity exam = exam("11");
         waitFor(() -> title(exam, 0).startsWith("进入有限空间"));

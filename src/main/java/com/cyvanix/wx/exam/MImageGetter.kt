@@ -1,5 +1,7 @@
 package com.cyvanix.wx.exam
 
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.text.Html
 import cn.droidlover.xdroidmvp.log.XLog
@@ -15,9 +17,13 @@ class MImageGetter : Html.ImageGetter {
     override fun getDrawable(source: String?): Drawable {
         XLog.d("loadUrl", "" + Thread.currentThread().name)
         // Blocks until the image is loaded at its original size
-        val drawable = Glide.with(MyApp.getContext())
-                .load(source)
-                .into(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get()
+        val drawable = try {
+            Glide.with(MyApp.getContext())
+                    .load(source)
+                    .into(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get()
+        } catch (e: Exception) {
+            return ColorDrawable(Color.TRANSPARENT)
+        }
         // Html sizes the image from its bounds, which are empty until set here.
         drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
         return drawable
