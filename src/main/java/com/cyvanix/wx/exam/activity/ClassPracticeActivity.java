@@ -185,7 +185,7 @@ public class ClassPracticeActivity extends BaseActivity<ClassPracticePresent>  i
         }
             num_false = 0;
             num_true = 0;
-        for (int i = 0; i < this.questionsData.getQuestions().size(); i++) {
+        for (int i = 0; this.questionsData != null && i < this.questionsData.getQuestions().size(); i++) {
                 PracticeQuestionsAnswerBoardData temp = new PracticeQuestionsAnswerBoardData();
                 temp.setAnswerStatus(this.questionsData.getQuestions().get(i).getAnswerStatus());
                 temp.setQuestionId(this.questionsData.getQuestions().get(i).getQuestionId());
