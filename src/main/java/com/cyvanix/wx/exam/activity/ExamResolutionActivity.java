@@ -159,6 +159,9 @@ public class ExamResolutionActivity extends BaseActivity<ExamResolutionPresent> 
             trainAdapter = new ExamResolutionAdapter(getSupportFragmentManager(),this.questionsData );
             vp_practice.setAdapter(trainAdapter);
             trainAdapter.notifyDataSetChanged();
+        } else {
+            answerBoardAdapter.notifyDataSetChanged();
+            return;
         }
 
         // One cell per question, in pager order and numbered from 1; the status is copied only to
