@@ -94,4 +94,15 @@ public class ExamTest extends AppTest {
         ExaminationResultActivity result = start(ExaminationResultActivity.class, shadowOf(exam).getNextStartedActivity());
         waitFor(() -> "0".equals(text(result, R.id.text_score)));
     }
+
+    @Test
+    public void handInWithoutQuestionsShowsTheServerMessage() throws Exception {
+        ExaminationActivity exam = exam("999");
+        waitFor(() -> "考试不存在".equals(toast()));
+        click(exam.findViewById(R.id.topBar_for_practice));
+        click(popup().findViewById(R.id.btn_up_and_look));
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor(AppTest::networkIdle);
+        assertEquals(null, next(exam));
+    }
 }

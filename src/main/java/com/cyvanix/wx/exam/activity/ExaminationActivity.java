@@ -297,7 +297,7 @@ public class ExaminationActivity extends BaseActivity<ExaminationPresent> implem
             }
             score += i.getScore().intValue();
         }
-        int trueRate = trueNum * 100 / examAnswerDetail.size();
+        int trueRate = examAnswerDetail.isEmpty() ? 0 : trueNum * 100 / examAnswerDetail.size();
         int numAll = Integer.valueOf(score);
         ((ExaminationPresent) getP()).SaveExamResult(uid, examId, numAll, timeuse, trueRate, trueNum, "" + timestamp, timestamp, "" + timestamp, examAnswerDetail);
     }
@@ -341,6 +341,9 @@ public class ExaminationActivity extends BaseActivity<ExaminationPresent> implem
             trainAdapter = new ExaminationAdapter(getSupportFragmentManager(), questionsData);
             vp_practice.setAdapter(trainAdapter);
             trainAdapter.notifyDataSetChanged();
+        } else {
+            answerBoardAdapter.notifyDataSetChanged();
+            return;
         }
 
         if (questionsData.getTotalScore() != null) {
