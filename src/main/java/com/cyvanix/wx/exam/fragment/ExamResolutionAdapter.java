@@ -1,5 +1,7 @@
 package com.cyvanix.wx.exam.fragment;
 
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.text.Html;
 import android.widget.TextView;
@@ -20,6 +22,17 @@ class ExamResolutionAdapter extends BaseQuickAdapter<ExamResolutionDatas,BaseVie
         super(layoutResId, data);
     }
 
+    private static void resetChose(TextView textView) {
+        Object saved = textView.getTag();
+        if (saved instanceof Object[]) {
+            Object[] defaults = (Object[]) saved;
+            textView.setBackground((Drawable) defaults[0]);
+            textView.setTextColor((ColorStateList) defaults[1]);
+        } else {
+            textView.setTag(new Object[]{textView.getBackground(), textView.getTextColors()});
+        }
+    }
+
     @Override
     protected void convert(BaseViewHolder helper, ExamResolutionDatas item) {
         // True/false rows also arrive as type 1, because the fragment builds them that way. Any
@@ -33,6 +46,7 @@ class ExamResolutionAdapter extends BaseQuickAdapter<ExamResolutionDatas,BaseVie
                 } else {
                     helper.setText(R.id.tv_chose,Html.fromHtml(item.getChose()));
                 }
+                resetChose((TextView) helper.getView(R.id.tv_chose));
                 //错误选择
                 if(item.getStudentAnswer()!=null){
                     // Single choice compares whole strings, so answer "A" marks only the row whose
@@ -67,6 +81,7 @@ class ExamResolutionAdapter extends BaseQuickAdapter<ExamResolutionDatas,BaseVie
                 } else {
                     helper.setText(R.id.tv_chose,Html.fromHtml(item.getChose()));
                 }
+                resetChose((TextView) helper.getView(R.id.tv_chose));
                 //错误选择
                 if(item.getStudentAnswer()!=null){
                     // Multiple choice tests membership by substring. With answer "AC", rows "A"
