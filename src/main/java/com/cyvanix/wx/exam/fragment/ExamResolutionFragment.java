@@ -351,7 +351,9 @@ public class ExamResolutionFragment extends BaseFragment<ExamResolutionFragmentP
             }
             // Runs after dataList is refilled for whichever type applied. The adapter holds
             // dataList itself, so this redraws the new rows.
-            trainAdapter.notifyDataSetChanged();
+            if(trainAdapter!=null){
+                trainAdapter.notifyDataSetChanged();
+            }
         }
     }
 
