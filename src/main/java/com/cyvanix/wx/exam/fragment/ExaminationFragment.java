@@ -328,7 +328,9 @@ public class ExaminationFragment extends BaseFragment<ExaminationFragmentPresent
             if(this.detailDate.getTitle() != null){
                 ParseHtmlUtils.parse(this.detailDate.getTitle(), tv_title, bindToLifecycle());
             }
-            trainAdapter.notifyDataSetChanged();
+            if(trainAdapter != null){
+                trainAdapter.notifyDataSetChanged();
+            }
         }
     }
 
