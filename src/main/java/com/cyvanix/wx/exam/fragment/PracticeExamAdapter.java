@@ -1,5 +1,7 @@
 package com.cyvanix.wx.exam.fragment;
 
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.text.Html;
 import android.widget.TextView;
@@ -17,8 +19,23 @@ import java.util.List;
  */
 class PracticeExamAdapter extends BaseQuickAdapter<PracticeExamDatas, BaseViewHolder> {
 
+    private Drawable.ConstantState defaultChoseBackground;
+    private ColorStateList defaultChoseColors;
+    private boolean defaultChoseSaved;
+
     public PracticeExamAdapter(int layoutResId, List<PracticeExamDatas> data) {
         super(layoutResId, data);
+    }
+
+    private void resetChose(TextView tv) {
+        if (!defaultChoseSaved) {
+            Drawable bg = tv.getBackground();
+            defaultChoseBackground = bg != null ? bg.getConstantState() : null;
+            defaultChoseColors = tv.getTextColors();
+            defaultChoseSaved = true;
+        }
+        tv.setBackground(defaultChoseBackground != null ? defaultChoseBackground.newDrawable() : null);
+        tv.setTextColor(defaultChoseColors);
     }
 
     @Override
@@ -35,6 +52,7 @@ class PracticeExamAdapter extends BaseQuickAdapter<PracticeExamDatas, BaseViewHo
                 } else {
                     helper.setText(R.id.tv_chose, Html.fromHtml(item.getChose()));
                 }
+                resetChose((TextView) helper.getView(R.id.tv_chose));
                 if (item.getStudentAnswer() != null) {
                     // Single choice: only an exact match with the answer marks this option.
                     if (item.getChose().equals(item.getStudentAnswer())) {
@@ -63,6 +81,7 @@ class PracticeExamAdapter extends BaseQuickAdapter<PracticeExamDatas, BaseViewHo
                 } else {
                     helper.setText(R.id.tv_chose, Html.fromHtml(item.getChose()));
                 }
+                resetChose((TextView) helper.getView(R.id.tv_chose));
                 if (item.getStudentAnswer() != null) {
                     // Multiple choice: the answer holds several options, so every option whose
                     // text appears inside it is marked.
