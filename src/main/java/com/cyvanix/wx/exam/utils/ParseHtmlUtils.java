@@ -2,6 +2,7 @@ package com.cyvanix.wx.exam.utils;
 
 import android.text.Html;
 import android.text.Spanned;
+import android.util.Log;
 import android.widget.TextView;
 
 import cn.droidlover.xdroidmvp.net.XApi;
@@ -36,7 +37,7 @@ public class ParseHtmlUtils {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        Log.e("ParseHtmlUtils", "Failed to parse html", throwable);
                     }
                 });
 
