@@ -124,7 +124,7 @@ public class LoadMoreHelper<T, R extends ListDataResponse<T>> {
     lastPageIndex = pageIndex;
     pageIndex = startPageIndex;
     // Load-more is closed while refreshing so both cannot run together. onDataResponse opens it
-    // again.
+    // again, and so does onError when old rows are still shown.
     iLoadMore.setLoadMoreStatus(ILoadMore.LoadMoreStatusBean.close());
     if (layoutSwitch != null) {
       layoutSwitch.startLoad();
@@ -270,6 +270,11 @@ public class LoadMoreHelper<T, R extends ListDataResponse<T>> {
       loadingStatus = IDE_ING;
       if (refresh) {
         iPullRefresh.setRefreshStatus(IPullRefresh.StatusBean.stop());
+        // Load-more was closed when the refresh began, so it is opened again for the old pages.
+        if (ListUtils.isHaveData(allData)) {
+          iLoadMore.setLoadMoreStatus(ILoadMore.LoadMoreStatusBean.start());
+          iLoadMore.setLoadMoreStatus(ILoadMore.LoadMoreStatusBean.completeNot());
+        }
       } else {
         iLoadMore.setLoadMoreStatus(ILoadMore.LoadMoreStatusBean.stop());
         // Stop comes first, then fail, so the footer ends in the failed state.
