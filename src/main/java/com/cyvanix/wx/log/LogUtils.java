@@ -167,7 +167,9 @@ public class LogUtils {
         if (logSwitch) {
             // Filter 'v' lets e, w, d and i through. 'e' and 'w' each pass only their own level,
             // and 'd' passes d and i.
-            if ('e' == type && ('e' == logFilter || 'v' == logFilter)) {
+            if (logAdapter == null) {
+                // No adapter set: only the file output below can apply.
+            } else if ('e' == type && ('e' == logFilter || 'v' == logFilter)) {
                 logAdapter.e(tag, msg,tr);
             } else if ('w' == type && ('w' == logFilter || 'v' == logFilter)) {
                 logAdapter.w(tag, msg,tr);
