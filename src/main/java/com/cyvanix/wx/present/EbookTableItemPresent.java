@@ -34,7 +34,7 @@ public class EbookTableItemPresent extends BasePresent<EbookTableItemFragment> {
     }
 
     /**
-     * Set by the caller. Within this class, only cancel() clears the flag.
+     * Set by the caller and by each list load below. Within this class, only cancel() clears the flag.
      */
     public void setLoad(boolean load) {
         isLoad = load;
@@ -80,12 +80,13 @@ public class EbookTableItemPresent extends BasePresent<EbookTableItemFragment> {
      * Loads page `index` of all e-books, pageSize items at a time.
      */
     public void getAllEbooksListData(String token, int index) {
-        RetrofitManager.getInstance().getMsgApiService()
+        isLoad = true;
+        currentDisposable = RetrofitManager.getInstance().getMsgApiService()
                 .getAllEbooks(index, pageSize)
                 .compose(XApi.<MsgBaseModel<EbookResponse>>getScheduler())
                 .compose((getV()).bindToLifecycle())
                 .compose(XApi.<MsgBaseModel<EbookResponse>>getApiTransformer())
-                .subscribe(new ApiSubscriber<MsgBaseModel<EbookResponse>>() {
+                .subscribeWith(new ApiSubscriber<MsgBaseModel<EbookResponse>>() {
                     @Override
                     protected void onFail(NetError error) {
                         getV().setRetryView(error);
@@ -109,12 +110,13 @@ public class EbookTableItemPresent extends BasePresent<EbookTableItemFragment> {
      * Same as getAllEbooksListData, but filtered to one top-level category.
      */
     public void getsubAllEbooksListData(String token, int index, int topCgyId) {
-        RetrofitManager.getInstance().getMsgApiService()
+        isLoad = true;
+        currentDisposable = RetrofitManager.getInstance().getMsgApiService()
                 .getEbooksByTopCgyId(topCgyId, index, pageSize)
                 .compose(XApi.<MsgBaseModel<EbookResponse>>getScheduler())
                 .compose((getV()).bindToLifecycle())
                 .compose(XApi.<MsgBaseModel<EbookResponse>>getApiTransformer())
-                .subscribe(new ApiSubscriber<MsgBaseModel<EbookResponse>>() {
+                .subscribeWith(new ApiSubscriber<MsgBaseModel<EbookResponse>>() {
                     @Override
                     protected void onFail(NetError error) {
                         getV().setRetryView(error);
@@ -136,12 +138,13 @@ public class EbookTableItemPresent extends BasePresent<EbookTableItemFragment> {
      * Same paging, but filtered by both parentId and cgyId.
      */
     public void getEbooksListData(String token, int index, int parentId, int cgyId) {
-        RetrofitManager.getInstance().getMsgApiService()
+        isLoad = true;
+        currentDisposable = RetrofitManager.getInstance().getMsgApiService()
                 .getEbooksByCgyId(parentId, cgyId, index, pageSize)
                 .compose(XApi.<MsgBaseModel<EbookResponse>>getScheduler())
                 .compose((getV()).bindToLifecycle())
                 .compose(XApi.<MsgBaseModel<EbookResponse>>getApiTransformer())
-                .subscribe(new ApiSubscriber<MsgBaseModel<EbookResponse>>() {
+                .subscribeWith(new ApiSubscriber<MsgBaseModel<EbookResponse>>() {
                     @Override
                     protected void onFail(NetError error) {
                         getV().setRetryView(error);
