@@ -80,6 +80,7 @@ public class ExaminationTablePresent extends BasePresent<ExaminationTableFragmen
 
                                 } else {
                                     ToastUtil.showToast(projectListDataBaseModel.getMessage());
+                                    loadStatus.onIDE();
                                 }
 
                             }
@@ -89,7 +90,7 @@ public class ExaminationTablePresent extends BasePresent<ExaminationTableFragmen
     }
 
     /**
-     * True from onStart() until onIDE() runs after a failure or a 200 result.
+     * True from onStart() until onIDE() runs after a failure or any server result.
      */
     public boolean isLoading() {
         return !loadStatus.isIDE();
