@@ -35,6 +35,7 @@ public class MyScorePresent extends BasePresent<MyScoreActivity> {
                 .subscribe(new ApiSubscriber<MsgBaseModel<TaskSumData>>() {
                     @Override
                     protected void onFail(NetError error) {
+                        getV().setRetryView(error);
                     }
 
                     @Override
