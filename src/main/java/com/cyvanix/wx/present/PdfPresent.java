@@ -35,6 +35,10 @@ public class PdfPresent extends  BasePresent<PDFActivity> {
         apiService.downloadFile(url).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (!response.isSuccessful() || response.body() == null) {
+                    getV().setRetryView(new NetError(new IOException("HTTP " + response.code()), 5));
+                    return;
+                }
                 parseResponse(response.body());
             }
 
@@ -59,8 +63,9 @@ public class PdfPresent extends  BasePresent<PDFActivity> {
             byte [] b = responseBody.bytes();
             getV().displayFromBytes(b);
         } catch (IOException e) {
-            // A read failure is only logged. The view is not told.
+            // A read failure is logged and the view shows the retry view.
             e.printStackTrace();
+            getV().setRetryView(new NetError(e, 5));
         }
     }
 
