@@ -66,7 +66,7 @@ private int type;
                     public MsgBaseModel<List<PracticeViewModel>> apply(MsgBaseModel<List<PracticeModel>> listMsgBaseModel) throws Exception {
                         List<PracticeViewModel> list = new ArrayList<>();
                         List<PracticeModel> practiceModels = listMsgBaseModel.getData();
-                        for(int i = 0 ; i < practiceModels.size() ; i++){
+                        for(int i = 0 ; practiceModels != null && i < practiceModels.size() ; i++){
                             // The view converts each model. List order is kept, so row i matches
                             // server item i.
                             list.add(getV().convert(practiceModels.get(i)));
