@@ -54,8 +54,8 @@ public class CollectTest extends AppTest {
         return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
     }
 
-    /** Swipes the first row open, deletes it, confirms; then the seed list and the reloaded rows lack it. */
-    private void deleteFirst(RecyclerView list, String question, String seedKey, String left, String next) throws Exception {
+    /** Swipes the first row open, deletes it, confirms, sees the toast; then the seed list and the reloaded rows lack it. */
+    private void deleteFirst(RecyclerView list, String question, String toast, String seedKey, String left, String next) throws Exception {
         View row = list.getChildAt(0), delete = row.findViewById(R.id.tv_collect_delete);
         assertTrue(delete.getLeft() >= row.getWidth());
         for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 300}, {MotionEvent.ACTION_MOVE, 280},
@@ -67,7 +67,7 @@ public class CollectTest extends AppTest {
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(question, shadowOf(confirm).getMessage().toString());
         click(confirm.getButton(AlertDialog.BUTTON_POSITIVE));
-        waitFor(() -> "删除成功！".equals(toast()));
+        waitFor(() -> toast.equals(toast()));
         assertEquals(0, row.getScrollX());
         StringBuilder ids = new StringBuilder();
         synchronized (server) {
@@ -92,7 +92,7 @@ public class CollectTest extends AppTest {
         waitFor(() -> withText(course.getWindow().getDecorView(), "第一章") != null);
         click(course.findViewById(R.id.line_like));
         waitFor(() -> course.findViewById(R.id.img_like).isSelected());
-        deleteFirst(list, "确定要删除该条收藏吗？", "collects", "103 104", "电力调度基础");
+        deleteFirst(list, "确定要删除该条收藏吗？", "删除成功！", "collects", "103 104", "电力调度基础");
         ImageView like = ((RecyclerView) screen.findViewById(R.id.rv_collect_table)).getChildAt(0).findViewById(R.id.imageView_collect_like);
         assertEquals(R.mipmap.icon_zan_down, shadowOf(like.getDrawable()).getCreatedFromResId());
     }
@@ -100,11 +100,21 @@ public class CollectTest extends AppTest {
     @Test
     public void historyListsAndDeletesOneAndEmptyShowsNothing() throws Exception {
         RecyclerView list = listed(StudyRecordActivity.class, 2, "典型事故案例分析", "已学60%");
-        deleteFirst(list, "确定要删除该条学习记录吗？", "studyRecords", "101", "安全生产规程解读");
+        deleteFirst(list, "确定要删除该条学习记录吗？", "删除成功！", "studyRecords", "101", "安全生产规程解读");
         loggedIn("lisi");
         StudyRecordActivity empty = start(StudyRecordActivity.class, new Intent());
         waitFor(() -> empty.findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
         assertEquals(0, rows(empty, 0).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void historyDeleteTheServerRefusesShowsItsMessageAndKeepsTheRow() throws Exception {
+        RecyclerView list = listed(StudyRecordActivity.class, 2, "典型事故案例分析", "已学60%");
+        synchronized (server) {
+            server.data().getAsJsonArray("studyRecords").remove(0);
+        }
+        deleteFirst(list, "确定要删除该条学习记录吗？", "学习记录不存在", "studyRecords", "101", "安全生产规程解读");
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 
     @Test

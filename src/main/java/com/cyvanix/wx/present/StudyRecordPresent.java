@@ -84,11 +84,15 @@ public class StudyRecordPresent extends BasePresent<StudyRecordActivity> {
 
                     @Override
                     protected void onSuccess(MsgBaseModel data) {
-                        // Success does not check a result code. Any response that gets here counts
-                        // as deleted.
+                        // Only code 200 counts as deleted. Otherwise the server message is shown
+                        // and the row stays.
                         getV().hideLoading();
-                        getV().delOneSuccess(position, courseId);
-                        ToastUtil.showToast("删除成功！");
+                        if (data.getResultCode() == 200) {
+                            getV().delOneSuccess(position, courseId);
+                            ToastUtil.showToast("删除成功！");
+                        } else {
+                            ToastUtil.showToast(data.getMessage());
+                        }
                     }
                 });
     }
@@ -115,10 +119,14 @@ public class StudyRecordPresent extends BasePresent<StudyRecordActivity> {
 
                     @Override
                     protected void onSuccess(MsgBaseModel data) {
-                        // As with a single delete, success is not checked against a result code.
+                        // As with a single delete, only code 200 counts as cleared.
                         getV().hideLoading();
-                        getV().clearSuccess();
-                        getV().toast("删除成功");
+                        if (data.getResultCode() == 200) {
+                            getV().clearSuccess();
+                            getV().toast("删除成功");
+                        } else {
+                            getV().toast(data.getMessage());
+                        }
                     }
                 });
     }
