@@ -38,6 +38,9 @@ public abstract class UserDataBase extends RoomDatabase {
                 return instance;
             }
         }
+        if (instance != null) {
+            instance.close();
+        }
         DB_NAME = dbName;
 
         instance = Room.databaseBuilder(MyApp.getContext(), UserDataBase.class, DB_NAME)
