@@ -92,6 +92,7 @@ public class CategoryActivity extends BaseActivity<CategoryPresent> {
         if (request==-1111){
             ToastUtil.showToast("二级分类ID数据错误");//弹出提示
             finish();
+            return;
         }
         topBar.setTitle(labelName);
         rvProjectItem.setLayoutManager(new GridLayoutManager(context,2));
