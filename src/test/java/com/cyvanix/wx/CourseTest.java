@@ -145,6 +145,18 @@ public class CourseTest extends AppTest {
     }
 
     @Test
+    public void lessonShorterThanTheSavePeriodSavesItsTotalInSecondsAtTheEnd() throws Exception {
+        loggedIn("zhangsan");
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource("http://media.example/102/1.mp4", new HashMap<>()),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "4000");
+        CourseDetailActivity activity = detail(102);
+        clickRow(tab(activity, "1.1 触电事故"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        waitFor(() -> ShadowToast.showedToast("本章节已学完"));
+        assertEquals(4, record("courseProgress", 1, "lessonId", "1021").get("total").getAsInt());
+    }
+
+    @Test
     public void orderedStudyDocumentsInThePdfReaderAndFeedback() throws Exception {
         loggedIn("zhangsan");
         CourseDetailActivity activity = detail(101);

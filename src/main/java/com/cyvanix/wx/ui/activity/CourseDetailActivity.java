@@ -552,7 +552,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresent> impl
 
             // retry(3) resubscribes up to three more times on error. The failure toast appears
             // only after every attempt has failed.
-            getP().saveProgressAndRefreshItem(lessonInfoEvent.data.getCatelogBean(), mLessonID, mAliyunVodPlayerView.getDuration(), true)
+            getP().saveProgressAndRefreshItem(lessonInfoEvent.data.getCatelogBean(), mLessonID, mAliyunVodPlayerView.getDuration()/1000, true)
                     .retry(3)
                     .subscribe(new ApiBaseSubscriber<MsgBaseModel>() {
                         @Override
@@ -1076,16 +1076,13 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresent> impl
     }
 
     /**
-     * Runs after the player's onStop and marks the item as not playing only if the player still
-     * reports playing.
+     * Runs after the player's onStop and marks the current item as not playing.
      */
     private void onStopStatusRefresh() {
-        if (mAliyunVodPlayerView.isPlaying()) {
-            if (lessonInfoEvent != null) {
-                CatelogBean catelogBean = lessonInfoEvent.data.getCatelogBean();
-                catelogBean.getProgressSaveStatus().setPlaying(false);
-                detailView.refreshOneLesson(catelogBean);
-            }
+        if (lessonInfoEvent != null) {
+            CatelogBean catelogBean = lessonInfoEvent.data.getCatelogBean();
+            catelogBean.getProgressSaveStatus().setPlaying(false);
+            detailView.refreshOneLesson(catelogBean);
         }
     }
 
