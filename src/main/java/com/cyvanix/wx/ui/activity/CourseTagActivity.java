@@ -49,6 +49,7 @@ public class CourseTagActivity extends BaseActivity<CourseAllTagPresent> {
     protected void onCreate(Bundle savedInstanceState) {
 
         // Window flags are applied before super.onCreate inflates the layout.
+        bIsForce = getIntent().getBooleanExtra("isForce",false);
         if (bIsForce)
         {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -165,7 +166,7 @@ public class CourseTagActivity extends BaseActivity<CourseAllTagPresent> {
         //隐藏虚拟按键，并且全屏
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
