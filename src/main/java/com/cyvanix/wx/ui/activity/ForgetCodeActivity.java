@@ -116,6 +116,12 @@ public class ForgetCodeActivity extends BaseActivity<ForgetCodePresent> {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void initEvent() {
         et_code.addTextChangedListener(new TextWatcher() {
             @Override
