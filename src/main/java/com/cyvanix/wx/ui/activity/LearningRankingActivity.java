@@ -141,7 +141,8 @@ public class LearningRankingActivity extends BaseActivity<LearningRankingPresent
     @Override
     protected void onResume() {
         super.onResume();
-        // Every resume reloads the summary and requests the current index page again.
+        // Every resume reloads the summary and the ranking from page 1.
+        index=1;
         getNetData();
     }
 }
