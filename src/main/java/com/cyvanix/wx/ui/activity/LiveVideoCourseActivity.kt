@@ -276,7 +276,7 @@ class LiveVideoCourseActivity : BaseActivity<LiveVideoCoursePresent>() {
                             val nickName = userProfilelist[0].nickName
                             val userID = userProfilelist[0].identifier
                             toast("收到文本消息，获取到用户昵称： $nickName : $userID")
-                            chatFragment.onChatWithPublic(fromId, nickName, mRevcMsg, mRevcMsg)
+                            chatFragment.onChatWithPublic(fromId, nickName, text, text)
                         }
                     }
 
@@ -302,7 +302,7 @@ class LiveVideoCourseActivity : BaseActivity<LiveVideoCoursePresent>() {
                             val nickName = userProfilelist[0].nickName
                             val userID = userProfilelist[0].identifier
 
-                            chatFragment.onChatWithPublic(fromId, nickName, mRevcMsg, mRevcMsg)
+                            chatFragment.onChatWithPublic(fromId, nickName, text, text)
                         }
                     }
 
@@ -594,6 +594,11 @@ class LiveVideoCourseActivity : BaseActivity<LiveVideoCoursePresent>() {
         // 结束上传进度的循环，释放播放器资源
         upProgreeContorl.stopTimerUpProgress()
         mAliyunVodPlayerView.onDestroy()
+        mTicManager.removeIMMessageListener(imMessageListener)
+        mTicManager.removeIMStatusListener(ticStatusListenr)
+        if (::mScreenStatusController.isInitialized) {
+            mScreenStatusController.stopListen()
+        }
 
     }
 
