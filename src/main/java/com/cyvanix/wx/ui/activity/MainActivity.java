@@ -142,9 +142,7 @@ public class MainActivity extends BaseActivity<MainPresent> implements HomeFragm
         // 登录
         if (!instance.isInit()) {
             getvDelegate().toastShort("当前未初始化成功, 请稍等");
-            return;
-        }
-        if (!instance.isLogin()) {
+        } else if (!instance.isLogin()) {
             instance.auth(Sp.getInstance(context).getString("login_user", ""), new Callback<Void>() {
                 @Override
                 public void onSuccess(Void aVoid) {
