@@ -190,12 +190,13 @@ public class MyClassListActivity extends BaseActivity<MyClassListPresent>{
         mConversationPopList.setAdapter(mConversationPopAdapter);
         mConversationPopAdapter.setDataSource(mConversationPopActions);
         mConversationPopWindow = PopWindowUtil.popupWindow(itemPop, my_class_list_root_ll, (int)x, (int)y);
-        // The popup auto-closes after 10 000 ms. The runnable dismisses whatever window the field
-        // refers to when it fires.
+        // The popup auto-closes after 10 000 ms. The runnable dismisses the window opened by this
+        // press.
+        final PopupWindow popWindow = mConversationPopWindow;
         my_class_list_root_ll.postDelayed(new Runnable() {
             @Override
             public void run() {
-                mConversationPopWindow.dismiss();
+                popWindow.dismiss();
             }
         }, 10000);
     }
