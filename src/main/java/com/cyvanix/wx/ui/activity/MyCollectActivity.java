@@ -180,10 +180,10 @@ public class MyCollectActivity extends BaseActivity<MyCollectPresent> {
 
     @Override
     public void onResume() {
-        // Data is requested on every resume using the current page index. After creation that
-        // index is 1.
+        // Data is reloaded from page 1 on every resume, replacing the list.
         super.onResume();
         //数据更新
+        index=1;
         getNetData();
     }
 
