@@ -172,7 +172,7 @@ class MyScroeWebActivity : BaseActivity<MySheQuPresent>(), InterWebListener {
             } else {
                 shequ_web_view.settings.setAllowFileAccessFromFileURLs(false)
                 shequ_web_view.settings.setAllowUniversalAccessFromFileURLs(false)
-                shequ_web_view.loadUrl("https://view.officeapps.live.com/op/view.aspx?src=" + url)
+                shequ_web_view.loadUrl("https://view.officeapps.live.com/op/view.aspx?src=" + Uri.encode(url))
             }
 
             return true
