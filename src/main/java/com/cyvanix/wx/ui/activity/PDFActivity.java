@@ -110,7 +110,7 @@ public class PDFActivity extends BaseActivity<PdfPresent> implements OnPageChang
     public static final String READ_EXTERNAL_STORAGE = "android.permission.READ_EXTERNAL_STORAGE";
 
     public void displayFromAsset(String assetFileName) {
-        pdfView.fromAsset(SAMPLE_FILE)
+        pdfView.fromAsset(assetFileName)
                 .defaultPage(pageNumber)
                 .onPageChange(this)
                 .enableAnnotationRendering(true)
