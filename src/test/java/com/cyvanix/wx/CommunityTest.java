@@ -18,8 +18,10 @@ import com.cyvanix.wx.ui.activity.PostWeiBoActivity;
 import com.cyvanix.wx.ui.activity.WeiboCourseListActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
+import com.lzy.imagepicker.ui.ImagePreviewDelActivity;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.ycbjie.webviewlib.view.X5WebView;
 
@@ -185,5 +187,25 @@ public class CommunityTest extends AppTest {
         type(courses, R.id.contentTET, "没有的课程");
         click(courses.findViewById(R.id.search_tv));
         waitFor(() -> courses.findViewById(R.id.wei_bo_no_data_ll).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void pictureDeletedInPreviewIsNotPosted() throws Exception {
+        loggedIn("zhangsan");
+        ActivityController<PostWeiBoActivity> post = Robolectric.buildActivity(PostWeiBoActivity.class, publish(openForum(), "1")).setup();
+        type(post.get(), R.id.contentTET, "今天学习了安全规程");
+        pickPictures(post, "a.png", "b.png");
+        RecyclerView grid = post.get().findViewById(R.id.recyclerView);
+        DiscoverTest.layout(grid);
+        click(grid.getChildAt(0).findViewById(R.id.iv_img));
+        // the preview answers what is left after its picture was deleted
+        Intent preview = next(post);
+        assertEquals(ImagePreviewDelActivity.class.getName(), preview.getComponent().getClassName());
+        ArrayList<ImageItem> left = new ArrayList<>(((ArrayList<ImageItem>) preview.getSerializableExtra("extra_image_items")).subList(1, 2));
+        shadowOf(post.get()).receiveResult(preview, ImagePicker.RESULT_CODE_BACK, new Intent().putExtra("extra_image_items", left));
+        assertEquals("1/9", text(post, R.id.tvCount));
+        click(post.get().findViewById(R.id.post_wb_title_fabu_tv));
+        waitFor(post.get()::isFinishing);
+        assertEquals(1, dynamics().get(0).getAsJsonObject().getAsJsonArray("images").size());
     }
 }

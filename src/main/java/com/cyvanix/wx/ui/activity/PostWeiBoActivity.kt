@@ -173,9 +173,11 @@ class PostWeiBoActivity : BaseActivity<PostWeiBoPresent>() {
         super.onActivityResult(requestCode, resultCode, data)
 
         //图库 or 拍照
-        if (resultCode == 1004) {
-            if (data != null && requestCode == REQUEST_CODE_SELECT) {
-                val images = data.getSerializableExtra("extra_result_items") as? ArrayList<ImageItem>
+        if (resultCode == 1004 || resultCode == ImagePicker.RESULT_CODE_BACK) {
+            // 预览返回 answers the images that are left after deletes.
+            val select = resultCode == 1004
+            if (data != null && requestCode == (if (select) REQUEST_CODE_SELECT else REQUEST_CODE_PREVIEW)) {
+                val images = data.getSerializableExtra(if (select) "extra_result_items" else "extra_image_items") as? ArrayList<ImageItem>
                 if (images == null) return
 
                 dataImageList.clear()
