@@ -179,6 +179,7 @@ public class StudyRecordActivity extends BaseActivity<StudyRecordPresent> {
     @Override
     public void onResume() {
         super.onResume();
+        index = 1;
         getNetData();
     }
 }
