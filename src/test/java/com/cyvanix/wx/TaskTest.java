@@ -207,6 +207,15 @@ public class TaskTest extends AppTest {
     }
 
     @Test
+    public void trainingDetailKeepsItsCoursesAfterRecreation() throws Exception {
+        trainInfo("1", "2023年度安全生产培训");
+        infoScreen.recreate();
+        TrainInfoActivity again = infoScreen.get();
+        waitFor(() -> "2023年度安全生产培训".equals(text(again, R.id.textView_trainInfo_tital)));
+        seen(again, "事故案例 (1)");
+    }
+
+    @Test
     public void trainingDetailWithItsCoursesRankingAndCertificate() throws Exception {
         TrainInfoActivity info = trainInfo("1", "2023年度安全生产培训");
         assertEquals("10学分 2 1 0", text(info, R.id.text_trainInfo_score) + " " + text(info, R.id.textView_course_all)

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -194,6 +195,18 @@ public class TrainInfoActivity extends BaseActivity<TrainInfoPresent> {
                 return myFragment.get(position);
             }
 
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                // After a restore the pager reattaches its saved fragments, so the fields follow them.
+                Object item = super.instantiateItem(container, position);
+                if (position == 0) {
+                    taskCoueseFragment = (TaskCourseFragment) item;
+                } else if (position == 1) {
+                    taskExamFragment = (TaskExamFragment) item;
+                }
+                return item;
+            }
+
 
             @Override
             public CharSequence getPageTitle(int position) {
@@ -286,9 +299,9 @@ public class TrainInfoActivity extends BaseActivity<TrainInfoPresent> {
         if (data.getScore() != null) tv_score.setText(data.getScore().toString() + "学分");
         // isForever 1 shows the task time and 2 shows the permanent label. Any other value leaves
         // tv_time unchanged.
-        if (data.getIsForever().intValue() == 1) {
+        if (data.getIsForever() != null && data.getIsForever().intValue() == 1) {
             if (data.getTaskTime() != null) tv_time.setText(data.getTaskTime());
-        } else if (data.getIsForever().intValue() == 2) {
+        } else if (data.getIsForever() != null && data.getIsForever().intValue() == 2) {
             tv_time.setText("永久有效");
         }
         if (data.getTaskDesc() != null) tv_desc.setText("说明：" + data.getTaskDesc());
