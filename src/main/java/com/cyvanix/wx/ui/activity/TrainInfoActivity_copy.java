@@ -245,7 +245,7 @@ public class TrainInfoActivity_copy extends BaseActivity<TrainInfoPresent> {
             if(data.getCertificate()!=1){
                 //任一考试的passStatus为1时显示icon_nopass
                 boolean flag = false;
-                for(TaskDetailsData data1:data.getTaskDetails()){
+                if(data.getTaskDetails()!=null)for(TaskDetailsData data1:data.getTaskDetails()){
                     if(data1.getPassStatus()!=null){
                         if(data1.getPassStatus()==1){
                             flag=true;
