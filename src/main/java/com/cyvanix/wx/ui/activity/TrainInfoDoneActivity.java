@@ -145,11 +145,11 @@ public class TrainInfoDoneActivity extends BaseActivity<TrainInfoDonePresent> {
         if(data.getScore()!=null){
             tv_score.setText(data.getScore().toString());
         }
-        if(data.getIsForever()==1){
+        if(data.getIsForever()!=null && data.getIsForever()==1){
             if(data.getTaskTime()!=null) {
                 tv_time.setText(data.getTaskTime());
             }
-        }else if(data.getIsForever() == 2){
+        }else if(data.getIsForever()!=null && data.getIsForever() == 2){
             tv_time.setText("永久有效");
         }
         if(data.getTaskDesc()!=null){
@@ -222,7 +222,7 @@ public class TrainInfoDoneActivity extends BaseActivity<TrainInfoDonePresent> {
     }
 
     public static void start(Context context, String msg, boolean showRank) {
-        Intent intent = new Intent(context, TrainInfoActivity.class);
+        Intent intent = new Intent(context, TrainInfoDoneActivity.class);
         intent.putExtra("msg",msg);
         intent.putExtra("showRank",showRank);
         context.startActivity(intent);
