@@ -118,7 +118,9 @@ public class WebStudyMapActivity extends BaseActivity {
 
     @Override
     protected void onResume() {
-        initWeb();
+        if (mAgentWeb == null) {
+            initWeb();
+        }
         mAgentWeb.getWebLifeCycle().onResume();
         super.onResume();
     }
