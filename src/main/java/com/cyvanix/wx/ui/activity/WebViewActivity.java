@@ -199,6 +199,7 @@ public class WebViewActivity extends AppCompatActivity {
 
 
     private FileDownloadListener getCurrentDownListener(final int kejian_id){
+        final int courseId = mLessonID;
         return new FileDownloadListener() {
             @Override
             protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
@@ -218,7 +219,7 @@ public class WebViewActivity extends AppCompatActivity {
 
             @Override
             protected void error(BaseDownloadTask task, Throwable e) {
-                CourseWareDown courseWareDown = DaoHelper.getCourseWareDataById(mLessonID,kejian_id);
+                CourseWareDown courseWareDown = DaoHelper.getCourseWareDataById(courseId,kejian_id);
                 if (courseWareDown != null) {
                     courseWareDown.setDownloadStatus(-1);
                     courseWareDown.setLastStateTime(System.currentTimeMillis());
@@ -228,7 +229,7 @@ public class WebViewActivity extends AppCompatActivity {
             @Override
             protected void connected(BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
                 super.connected(task, etag, isContinue, soFarBytes, totalBytes);
-                CourseWareDown down = DaoHelper.getCourseWareDataById(mLessonID,kejian_id);
+                CourseWareDown down = DaoHelper.getCourseWareDataById(courseId,kejian_id);
                 if (down != null) {
                     down.setDownloadStatus(2);
                     down.setLastStateTime(System.currentTimeMillis());
@@ -239,7 +240,7 @@ public class WebViewActivity extends AppCompatActivity {
 
             @Override
             protected void warn(BaseDownloadTask task) {
-                CourseWareDown down = DaoHelper.getCourseWareDataById(mLessonID, kejian_id);
+                CourseWareDown down = DaoHelper.getCourseWareDataById(courseId, kejian_id);
                 if (down != null) {
                     down.setDownloadStatus(-4);
                     down.setLastStateTime(System.currentTimeMillis());
