@@ -34,6 +34,9 @@ class WeiboCourseListActivity : BaseActivity<WeiboCourseListPresent>() {
     private var pageNum = 1
 
     private var courseId: String = ""
+
+    // The term of the current search; load-more keeps asking for it until a new search starts.
+    private var searchStr: String = ""
     override fun getLayoutId(): Int = R.layout.activity_wei_bo_course_ist
 
 
@@ -66,7 +69,7 @@ class WeiboCourseListActivity : BaseActivity<WeiboCourseListPresent>() {
             }
 
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                val courseStr = findViewById<TextInputEditText>(R.id.contentTET).text.toString()
+                val courseStr = searchStr
                 pageNum += 1
                 p.toSearch(courseStr, pageNum, pageSize)
             }
@@ -87,6 +90,7 @@ class WeiboCourseListActivity : BaseActivity<WeiboCourseListPresent>() {
             // A new search starts again from page 1 on an empty list, so its results replace the
             // old ones.
             pageNum = 1
+            searchStr = courseStr
             courseListAdapter?.clearData()
             DialogManager.showLoadingDialog(this, "请稍后");
             p.toSearch(courseStr, pageNum, pageSize)
@@ -130,6 +134,9 @@ class WeiboCourseListActivity : BaseActivity<WeiboCourseListPresent>() {
         DialogManager.dismissAllLoadingDialog()
         if (isSuccess === false ) {
             ToastUtil.showToast("请求失败，请稍后再试")
+            if (pageNum > 1) {
+                pageNum -= 1
+            }
             return
         }
 
