@@ -131,7 +131,7 @@ public class eastLoginActivity extends BaseActivity<LoginPresent> implements Tex
         etUserName.setFocusable(true);
         etUserName.requestFocus();
         // 延迟500毫秒弹出软键盘
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         // Focus is requested right away, but the keyboard is asked for 500 ms later through a
         // one-shot Timer.
         timer.schedule(new TimerTask() {
@@ -140,6 +140,7 @@ public class eastLoginActivity extends BaseActivity<LoginPresent> implements Tex
                 InputMethodManager inputManager = (InputMethodManager) etUserName.getContext()
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(etUserName, 0);
+                timer.cancel();
             }
         }, 500);
 
