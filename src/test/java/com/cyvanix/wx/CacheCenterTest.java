@@ -31,7 +31,9 @@ import com.cyvanix.wx.ui.activity.eastVodPlayerActivity;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
@@ -162,5 +164,20 @@ public class CacheCenterTest extends AppTest {
         assertFalse(met.exists());
         assertTrue(DaoHelper.getAllAppointStatusWareByCourseId(101, -3).isEmpty());
         settle(() -> complete.getChildCount() == 0);
+    }
+
+    @Test
+    public void leavingThePlayerWhileTheLessonDecryptsDoesNotCrash() throws Exception {
+        MyDownCompleteListActivity lessons = lessons(centreWithDownload());
+        RecyclerView list = lessons.findViewById(R.id.down_complete_list_rv);
+        settle(() -> list.getChildCount() == 1);
+        click(row(list, 0).getChildAt(0));
+        Intent play = shadowOf(lessons).getNextStartedActivity();
+        // the loading dialog is cancelable: back, and back again, closes the screen while a large lesson
+        // decrypts; the main queue held, the decryption's end reaches the main thread only after that
+        synchronized (Looper.getMainLooper().getQueue()) {
+            Robolectric.buildActivity(eastVodPlayerActivity.class, play).setup().pause().stop().destroy();
+        }
+        settle(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -462,6 +462,9 @@ public class eastVodPlayerActivity extends AppCompatActivity {
                     public void run() {
                         Log.e("处理数据完成，展示视频，所处线程 ", "" + Thread.currentThread());
                         DialogManager.Companion.dismissAllLoadingDialog();
+                        if (mAliyunVodPlayerView == null) {
+                            return;
+                        }
                         if (isFinish) {
                             mInitSec = "0";
                             currentProgress = 0;
