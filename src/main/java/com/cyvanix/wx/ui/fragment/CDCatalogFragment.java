@@ -136,8 +136,10 @@ public class CDCatalogFragment extends BaseFragment<CourseCataloguePresent> impl
                 if (mLastPosition != position) {
                     // The old row is cleared before the new one is set, so at most one row shows
                     // the playing marker.
-                    listAdapter.getData().get(mLastPosition).getProgressSaveStatus().setPlaying(false);
-                    listAdapter.notifyItemChanged(mLastPosition);
+                    if (mLastPosition < listAdapter.getData().size()) {
+                        listAdapter.getData().get(mLastPosition).getProgressSaveStatus().setPlaying(false);
+                        listAdapter.notifyItemChanged(mLastPosition);
+                    }
                     listAdapter.getData().get(position).getProgressSaveStatus().setPlaying(true);
                     listAdapter.notifyItemChanged(position);
                     mLastPosition = position;
