@@ -426,7 +426,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
 
                 @Override
                 public void onHeightChanged(int height, Rect heightRect) {
-                    XLog.d("onHeightChanged", "高度：$height");
+                    XLog.d("onHeightChanged", "高度：" + height);
 
                     // Starting at -1 makes the first report apply, even a report of 0. After that,
                     // only changes are forwarded.
