@@ -224,8 +224,16 @@ public class CourseTableItemFragment extends BaseFragment<CourseTableItemPresent
             // reads it.
             classifyId = currentCourseTableData.getId();
             refreshProjectItem.cancelLoadMore();
-            // autoRefresh(0) triggers onRefresh right away, which resets index to 1 and requests.
-            refreshProjectItem.autoRefresh(0);
+            // While a refresh is still showing, autoRefresh is ignored, so page 1 is requested
+            // directly and setListData ends that refresh. Otherwise autoRefresh(0) triggers
+            // onRefresh right away, which resets index to 1 and requests.
+            if (refreshProjectItem.getState() == RefreshState.Refreshing) {
+                index = 1;
+                refreshProjectItem.setEnableLoadMore(true);
+                getNetData();
+            } else {
+                refreshProjectItem.autoRefresh(0);
+            }
 
         }
 
@@ -326,7 +334,12 @@ private TabLayout.OnTabSelectedListener origin = new TabLayout.OnTabSelectedList
     public void setRetryView(NetError error) {
         super.setRetryView(error);
         layoutSwitch.onError(error);
-        refreshProjectItem.finishRefresh(false);
+        if (index > 1) {
+            index--;
+            refreshProjectItem.finishLoadMore(false);
+        } else {
+            refreshProjectItem.finishRefresh(false);
+        }
     }
 
 
