@@ -184,6 +184,10 @@ public class CourseTagItemFragment extends BaseFragment<CourseTagItemPresent> {
     public void setRetryView(NetError error) {
         super.setRetryView(error);
         layoutSwitch.onError(error);
+        if (index > 1) {
+            index--;
+            refreshProjectItem.finishLoadMore(false);
+        }
         refreshProjectItem.finishRefresh(false);
     }
 }
