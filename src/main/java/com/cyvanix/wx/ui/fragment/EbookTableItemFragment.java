@@ -340,12 +340,17 @@ public class EbookTableItemFragment extends BaseFragment<EbookTableItemPresent> 
 
 
     /**
-     * Shows the error state and ends a pending refresh as failed.
+     * Shows the error state and ends a pending refresh or load-more as failed; a failed load-more
+     * steps index back so the next one asks for the same page.
      */
     @Override
     public void setRetryView(NetError error) {
         super.setRetryView(error);
         layoutSwitch.onError(error);
+        if (index > 1) {
+            index--;
+            refreshProjectItem.finishLoadMore(false);
+        }
         refreshProjectItem.finishRefresh(false);
     }
 }
