@@ -146,6 +146,10 @@ public class ExaminationTableFragment extends ListBaseFragment<ExaminationTableP
                         ToastUtil.showToast("此考试未开始");
                         return;
                     } else if (dataList.get(position).getExamTaskStatus() == 3 || dataList.get(position).getExamTaskStatus() == 4) {//完成
+                        if (dataList.get(position).getExamId() == null || dataList.get(position).getTaskId() == null) {
+                            ToastUtil.showToast("数据错误，考试ID为空!");
+                            return;
+                        }
                         toGetExamInfo(dataList.get(position).getExamId().toString(), dataList.get(position).getTaskId().toString());
                         return;
                     } else if (dataList.get(position).getExamTaskStatus() == 5) {//已过期
@@ -166,6 +170,10 @@ public class ExaminationTableFragment extends ListBaseFragment<ExaminationTableP
                 } else if (1 == type) {//未开始
                     ToastUtil.showToast("此考试未开始");
                 } else if (3 == type || 4 == type) { //考试结果和考试分数
+                    if (dataList.get(position).getExamId() == null || dataList.get(position).getTaskId() == null) {
+                        ToastUtil.showToast("数据错误，考试ID为空!");
+                        return;
+                    }
                     toGetExamInfo(dataList.get(position).getExamId().toString(), dataList.get(position).getTaskId().toString());
                 } else if (5 == type) {
                     ToastUtil.showToast("此考试已过期");
@@ -191,8 +199,8 @@ public class ExaminationTableFragment extends ListBaseFragment<ExaminationTableP
      * 接口的解析结果，针对于 已完成的考试 重新分析一次是否达到查看的条件
      */
     public void parsingExamData(IntoExamData data, String examId, String taskId) {
-        // Any exception from parsing or launching is dropped, so a tap on a malformed time has no
-        // visible effect.
+        // Any exception from parsing or launching is logged and otherwise dropped, so a tap on a
+        // malformed time has no visible effect.
         try {
             String timeStr = data.getExamTime();
             if (TextUtils.isEmpty(timeStr)) {
@@ -215,6 +223,7 @@ public class ExaminationTableFragment extends ListBaseFragment<ExaminationTableP
                 }
             }
         } catch (Exception e) {
+            Log.e("ExaminationTable", "parsingExamData failed", e);
         }
 
     }
