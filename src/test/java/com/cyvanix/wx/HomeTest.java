@@ -22,6 +22,7 @@ import com.cyvanix.wx.ui.activity.CategoryActivity;
 import com.cyvanix.wx.ui.activity.MainActivity;
 import com.cyvanix.wx.ui.fragment.CourseLatestFragment;
 import com.cyvanix.wx.ui.fragment.CourseRecommendFragment;
+import com.cyvanix.wx.ui.fragment.HomeFragment;
 import com.cyvanix.wx.ui.fragment.MissionFragment;
 import com.google.gson.Gson;
 import com.qmuiteam.qmui.qqface.QMUIQQFaceView;
@@ -79,7 +80,7 @@ public class HomeTest extends AppTest {
     }
 
     private static View tab(MainActivity main, Class<?> fragment) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : main.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName()).getChildFragmentManager().getFragments()) {
             if (fragment.isInstance(f)) {
                 return f.getView();
             }
@@ -191,6 +192,27 @@ public class HomeTest extends AppTest {
         waitFor(pulled);
         waitFor(() -> texts(latest).toString().startsWith("[2023-06-01, 新版安全规程, 999人在学, 2023-05-08")
                 && texts(recommend).toString().startsWith("[新版安全规程, 999人在学, 安全生产规程解读"));
+    }
+
+    @Test
+    public void courseTabsRefreshAfterTheScreenIsRecreated() throws Exception {
+        home("zhangsan");
+        mainController.recreate();
+        MainActivity main = mainController.get();
+        waitFor(AppTest::networkIdle);
+        synchronized (server) {
+            JsonObject course = server.data().getAsJsonArray("courses").get(0).getAsJsonObject().deepCopy();
+            course.addProperty("id", 105);
+            course.addProperty("name", "新版安全规程");
+            course.addProperty("createTime", "2023-06-01");
+            server.data().getAsJsonArray("courses").add(course);
+        }
+        SmartRefreshLayout pull = main.findViewById(R.id.activity_swipe_refresh_layout);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return networkIdle() && pull.autoRefresh();
+        });
+        waitFor(() -> texts(tab(main, CourseLatestFragment.class)).contains("新版安全规程"));
     }
 
     @Test

@@ -191,8 +191,8 @@ public class HomeFragment extends BaseFragment<HomeFragPresent> {
     }
 
     /**
-     * Builds the two course tabs. latestFragment and recommendFragment are created only here, and
-     * RecreshCourseList depends on them.
+     * Builds the two course tabs. latestFragment and recommendFragment follow the pages that the
+     * pager shows (the restored ones after a recreate), and RecreshCourseList depends on them.
      */
     private void InitViewPager() {
         List<String> myTitle = new ArrayList<String>();
@@ -204,10 +204,21 @@ public class HomeFragment extends BaseFragment<HomeFragPresent> {
         myFragment.add(latestFragment);
         myFragment.add(recommendFragment);
 
-        vpProject.setAdapter(new FragmentPagerAdapter(getFragmentManager()) {
+        vpProject.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public BaseFragment getItem(int position) {
                 return myFragment.get(position);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Object item = super.instantiateItem(container, position);
+                if (position == 0) {
+                    latestFragment = (CourseLatestFragment) item;
+                } else {
+                    recommendFragment = (CourseRecommendFragment) item;
+                }
+                return item;
             }
 
             @Override
