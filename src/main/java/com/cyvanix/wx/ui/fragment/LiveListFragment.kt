@@ -102,7 +102,7 @@ class LiveListFragment : BaseFragment<LivePresent>() {
                         .compose(XApi.getScheduler1())
                         .subscribe({
                             // Status 2 opens the live classroom and status 3 opens playback. Any
-                            // other status and a failed request do nothing.
+                            // other status does nothing, and a failed request shows a toast.
                             if (it.data.liveStatus == 2){
                                 val intent = Intent(context, ClassroomActivity::class.java)
                                 BaseRoomActivity.open(context!!, intent, it.data.roomIdV2, model.liveName, UserInfoManager.getInstance().getRealName(), it.data!!.id)
@@ -125,7 +125,8 @@ class LiveListFragment : BaseFragment<LivePresent>() {
                             }
 
                         }, {
-                            // 请求失败时忽略
+                            // 请求失败时提示
+                            toast("获取直播信息失败，请稍后重试")
                         })
             }
         }
