@@ -47,7 +47,7 @@ public class MissionFragment extends BaseFragment<MissionPresent> {
         myTitle.add("培训");
         myTitle.add("课程");
         myTitle.add("考试");
-        vpProject.setAdapter(new FragmentPagerAdapter(getFragmentManager()) {
+        vpProject.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public BaseFragment getItem(int position) {
                 // Positions past 2 fall back to a TrainFragment; with three titles getCount never
