@@ -200,13 +200,16 @@ public class MyDownCompleteFragment extends BaseFragment<MyDownCompleteFragPrese
                     long courseWareTotalSize = eventData.getCourseWareSize();
                     List<MyDownCompleteItemBean> courseList = myDownCompleteAdapter.getAdapterList();
                     if (courseList.size() > 0) {
-                        int index = 0;
+                        int index = -1;
                         for (int i = 0; i < courseList.size(); i++) {
                             MyDownCompleteItemBean courseBean = courseList.get(i);
                             if (courseBean.getCourseId() == courseId) {
                                 index = i;
                                 break;
                             }
+                        }
+                        if (index < 0) {
+                            return;
                         }
                         MyDownCompleteItemBean courseBean = myDownCompleteAdapter.getIndexBean(index);
                         // E.g. 3 items totalling 300 bytes, minus one of 100 bytes, leaves 2 items
