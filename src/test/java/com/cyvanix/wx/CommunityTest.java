@@ -125,7 +125,7 @@ public class CommunityTest extends AppTest {
         web.getContext().getAssets().open("pdfjs/build/pdf.min.js").close();
         web.getContext().getAssets().open("pdfjs/build/pdf.worker.min.js").close();
         client.shouldOverrideUrlLoading(web, "http://bbs.example/files/plan.docx");
-        assertEquals("https://view.officeapps.live.com/op/view.aspx?src=http://bbs.example/files/plan.docx", web.getUrl());
+        assertEquals("https://view.officeapps.live.com/op/view.aspx?src=" + Uri.encode("http://bbs.example/files/plan.docx"), web.getUrl());
         client.shouldOverrideUrlLoading(web, "http://bbs.example/studyBBS/index.html#/topic/3");
         assertEquals("http://bbs.example/studyBBS/index.html#/topic/3", web.getUrl());
     }

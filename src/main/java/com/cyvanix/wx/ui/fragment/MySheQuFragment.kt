@@ -209,13 +209,13 @@ class MySheQuFragment : BaseFragment<MySheQuPresent>(),InterWebListener {
             }
         } else if(url.endsWith("pdf")||url.endsWith("doc")||url.endsWith("docx")||url.endsWith("xls")) {
             //文档预览需要允许file协议页面访问
-            shequ_web_view.settings.setAllowFileAccessFromFileURLs(true)
-            shequ_web_view.settings.setAllowUniversalAccessFromFileURLs(true)
+            shequ_web_view.settings.setAllowFileAccessFromFileURLs(url.endsWith("pdf"))
+            shequ_web_view.settings.setAllowUniversalAccessFromFileURLs(url.endsWith("pdf"))
             if(url.endsWith("pdf")) {
                 val  encode = Base64.encodeToString(url.toByteArray(),Base64.DEFAULT)
                 shequ_web_view.loadUrl("file:///android_asset/pdfjs/web/viewer.html?file=" + encode);
             } else {
-                shequ_web_view.loadUrl("https://view.officeapps.live.com/op/view.aspx?src=" + url);
+                shequ_web_view.loadUrl("https://view.officeapps.live.com/op/view.aspx?src=" + Uri.encode(url));
             }
         } else if((!url.startsWith("http")) && (!url.startsWith("file"))) {
             try {
@@ -225,6 +225,8 @@ class MySheQuFragment : BaseFragment<MySheQuPresent>(),InterWebListener {
             } catch (e: Exception) {
             }
         } else {
+            shequ_web_view.settings.setAllowFileAccessFromFileURLs(false)
+            shequ_web_view.settings.setAllowUniversalAccessFromFileURLs(false)
             shequ_web_view.loadUrl(url)
         }
         return true
