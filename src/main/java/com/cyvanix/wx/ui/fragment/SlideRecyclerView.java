@@ -70,6 +70,14 @@ public class SlideRecyclerView extends RecyclerView {
         return true;
     }
 
+    @Override
+    public void onScrollStateChanged(int state) {
+        super.onScrollStateChanged(state);
+        if (state != SCROLL_STATE_IDLE) {
+            closeMenu();
+        }
+    }
+
     private int menuWidth(View item) {
         if (!(item instanceof ViewGroup) || ((ViewGroup) item).getChildCount() == 0) {
             return 0;
