@@ -47,7 +47,7 @@ public class TaskCourseFragment extends BaseFragment<TaskCoursePresent> {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        courseTableItemAdapter = new TaskCourseTableAdapter(getFragmentManager());
+        courseTableItemAdapter = new TaskCourseTableAdapter(getChildFragmentManager());
         viewPager.setAdapter(courseTableItemAdapter);
     }
 
@@ -80,6 +80,7 @@ public class TaskCourseFragment extends BaseFragment<TaskCoursePresent> {
             tabLayout2.addTab(tab, isSelect);
             tab.setCustomView(tabV);
         }
+        tabLayout2.clearOnTabSelectedListeners();
         tabLayout2.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -96,6 +97,7 @@ public class TaskCourseFragment extends BaseFragment<TaskCoursePresent> {
 
             }
         });
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
