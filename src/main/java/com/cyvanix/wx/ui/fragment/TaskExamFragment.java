@@ -129,8 +129,8 @@ public class TaskExamFragment extends BaseFragment<TaskExamPresent> {
 
     /**
      * examTime is read as "start ~ end", and the second "~" field, trimmed, is the end time. Empty
-     * text or text without "~" does nothing. Any exception is swallowed, so a bad time makes the
-     * tap do nothing.
+     * text or text without "~" does nothing. Any exception shows a message, so a bad time is
+     * reported to the user.
      */
     public void parsingExamData(IntoExamData data, String examId, String taskId) {
         try {
@@ -155,7 +155,7 @@ public class TaskExamFragment extends BaseFragment<TaskExamPresent> {
                 }
             }
         } catch (Exception e) {
-
+            ToastUtil.showToast("\u8003\u8bd5\u65f6\u95f4\u6570\u636e\u9519\u8bef\uff01");
         }
 
     }
