@@ -203,17 +203,21 @@ public class FileUtils {
             if (imageFile.exists()) imageFile.delete();
             try {
                 FileOutputStream fos = new FileOutputStream(imageFile);
-                if (bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos)) {
-                    fos.flush();
-                    fos.close();
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        ContentValues values = new ContentValues();
-                        values.put(MediaStore.Images.Media.DATA, imageFile.getAbsolutePath());
-                        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-                        context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-                    } else {
-                        MediaStore.Images.Media.insertImage(context.getContentResolver(), imageFile.getAbsolutePath(), path, null);
+                try {
+                    if (bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos)) {
+                        fos.flush();
+                        fos.close();
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                            ContentValues values = new ContentValues();
+                            values.put(MediaStore.Images.Media.DATA, imageFile.getAbsolutePath());
+                            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+                            context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                        } else {
+                            MediaStore.Images.Media.insertImage(context.getContentResolver(), imageFile.getAbsolutePath(), path, null);
+                        }
                     }
+                } finally {
+                    fos.close();
                 }
             } catch (FileNotFoundException e) {
                 Log.e("FileNotFoundException", "FileNotFoundException:" + e.getMessage().toString());
@@ -252,9 +256,12 @@ public class FileUtils {
             if (resultUri != null) {
                 OutputStream outputStream = context.getContentResolver().openOutputStream(resultUri);
                 if (outputStream != null) {
-                    signImageToCreate.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
-                    outputStream.flush();
-                    outputStream.close();
+                    try {
+                        signImageToCreate.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
+                        outputStream.flush();
+                    } finally {
+                        outputStream.close();
+                    }
                 }
             }
         } catch (Exception e) {
