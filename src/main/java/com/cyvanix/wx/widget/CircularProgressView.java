@@ -205,6 +205,7 @@ public class CircularProgressView extends View {
         // A shader takes precedence over the paint colour, so it is cleared for the solid colour
         // to show.
         this.mProgPaint.setShader(null);
+        this.mColorArray = null;
         invalidate();
     }
 
