@@ -28,9 +28,8 @@ class FlowableTransformerDialog <T>(var activity: Activity,var canCancel:Boolean
                         XLog.d("thread", Thread.currentThread().name)
                         showDialog()
                     }
-                }.observeOn(RxSchedule.main()).doOnTerminate {
-                   // Runs on complete or error but not on cancel; a cancelled dialog has already
-                   // closed itself.
+                }.observeOn(RxSchedule.main()).doFinally {
+                   // Runs on complete, error or cancel.
                    tipDialog?.run {
                        if (isShowing){
                            dismiss()
@@ -54,6 +53,7 @@ class FlowableTransformerDialog <T>(var activity: Activity,var canCancel:Boolean
             // cancelling the dialog ends the upstream subscription
             setOnCancelListener {
                 lifecycleSubject.onNext(true)
+                lifecycleSubject.onNext(false)
             }
             show()
         }
