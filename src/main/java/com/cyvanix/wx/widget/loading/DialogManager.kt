@@ -55,6 +55,17 @@ class DialogManager {
                 if (tally > 0 && dialogIsShowing()) {
                     tally++
                 } else {
+                    loadingDialog?.let { old ->
+                        old.setOnCancelListener(null)
+                        old.setOnDismissListener(null)
+                        try {
+                            if (old.isShowing) {
+                                old.dismiss()
+                            }
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                    }
                     tally = 1
                     createAndShowDialog(ctx, cancelable,cancelOutside, content)
                 }
