@@ -25,16 +25,22 @@ public class ScoreRankAdapter extends BaseQuickAdapter<ScoreRanksData, BaseViewH
         helper.setGone(R.id.line,!((helper.getAdapterPosition() - getHeaderLayoutCount())==getData().size()-1));
 
 
-        // Each field is written only when non-null. A null leaves what the reused view last
-        // showed.
+        // A null name, position or rate clears its view. A null rank leaves what the reused view
+        // last showed.
         if (item.getRealName() != null) {
             helper.setText(R.id.textView_rank_name, item.getRealName());
+        } else {
+            helper.setText(R.id.textView_rank_name, "");
         }
         if (item.getPosition() != null) {
             helper.setText(R.id.textView_rank_position, item.getPosition());
+        } else {
+            helper.setText(R.id.textView_rank_position, "");
         }
         if (item.getRate() != null) {
             helper.setText(R.id.textView_rank_score, item.getRate().toString() + "");
+        } else {
+            helper.setText(R.id.textView_rank_score, "");
         }
         if (item.getRank() != null) {
             TextView rank = helper.getView(R.id.textView_rank_rank);

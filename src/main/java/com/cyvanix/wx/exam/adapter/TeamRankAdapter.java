@@ -32,10 +32,14 @@ public class TeamRankAdapter extends BaseQuickAdapter<TeamRankData, BaseViewHold
         helper.setGone(R.id.line, isLast);
         if(item.getDepartmentName() != null){
             helper.setText(R.id.textView_rank_name,item.getDepartmentName());
+        }else{
+            helper.setText(R.id.textView_rank_name,"");
         }
 
         if(item.getScore() != null){
             helper.setText(R.id.textView_rank_score,item.getScore()+"");
+        }else{
+            helper.setText(R.id.textView_rank_score,"");
         }
 
 
