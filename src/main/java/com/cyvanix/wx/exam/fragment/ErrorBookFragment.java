@@ -544,7 +544,9 @@ public class ErrorBookFragment extends BaseFragment<ErrorBookFragmentPresent> {
             if(detailDate.getTitle()!=null){
                 ParseHtmlUtils.parse(detailDate.getTitle(),tv_title,bindToLifecycle());
             }
-            trainAdapter.notifyDataSetChanged();
+            if(trainAdapter != null){
+                trainAdapter.notifyDataSetChanged();
+            }
         }
     }
 

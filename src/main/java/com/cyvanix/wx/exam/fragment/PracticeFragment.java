@@ -565,7 +565,9 @@ public class PracticeFragment extends BaseFragment<PracticeFragmentPresent> {
                 // The parse is tied to this fragment's lifecycle through bindToLifecycle.
                 ParseHtmlUtils.parse(detailDate.getTitle(), tv_title, bindToLifecycle());
             }
-            trainAdapter.notifyDataSetChanged();
+            if (trainAdapter != null) {
+                trainAdapter.notifyDataSetChanged();
+            }
         }
     }
 
