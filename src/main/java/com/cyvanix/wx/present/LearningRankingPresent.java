@@ -17,8 +17,8 @@ import java.util.List;
 
 public class LearningRankingPresent extends BasePresent<LearningRankingActivity> {
     /**
-     * Loads the current user's score for the token. Failures are ignored, and neither callback
-     * calls hideLoading.
+     * Loads the current user's score for the token. A failure shows the retry view, and neither
+     * callback calls hideLoading.
      */
     public void getScoreInfo(String token){
         RetrofitManager.getInstance()
@@ -39,6 +39,7 @@ public class LearningRankingPresent extends BasePresent<LearningRankingActivity>
                     }
                     @Override
                     protected void onFail(NetError error) {
+                        getV().setRetryView(error);
                     }
                 });
     }
@@ -56,8 +57,7 @@ public class LearningRankingPresent extends BasePresent<LearningRankingActivity>
                 .subscribe(new ApiSubscriber<MsgBaseModel<List<ScoreRanksData>>>() {
                     @Override
                     protected void onFail(NetError error) {
-                        // Only the ranking request shows the retry view on failure; the score
-                        // request stays silent.
+                        // Both the ranking and the score request show the retry view on failure.
                         getV().setRetryView(error);
                     }
 
