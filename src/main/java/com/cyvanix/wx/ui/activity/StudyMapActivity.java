@@ -82,6 +82,7 @@ public class StudyMapActivity extends BaseActivity<StudyMapPresent> {
         if(request == -1111) {
             ToastUtil.showToast("二级分类ID数据错误");
             finish();
+            return;
         }
         topBar.setTitle(title);
 
