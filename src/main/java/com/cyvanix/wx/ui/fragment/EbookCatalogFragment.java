@@ -113,8 +113,10 @@ public class EbookCatalogFragment extends BaseFragment<EbookCataloguePresent> im
                 // is cleared and redrawn before the new row is marked.
                 if (mLastPosition != position) {
                     //关闭之前播放的item
-                    listAdapter.getData().get(mLastPosition).getProgressSaveStatus().setPlaying(false);
-                    listAdapter.notifyItemChanged(mLastPosition);
+                    if (mLastPosition < listAdapter.getData().size()) {
+                        listAdapter.getData().get(mLastPosition).getProgressSaveStatus().setPlaying(false);
+                        listAdapter.notifyItemChanged(mLastPosition);
+                    }
                     //记录当前播放的item
                     listAdapter.getData().get(position).getProgressSaveStatus().setPlaying(true);
                     listAdapter.notifyItemChanged(position);
