@@ -19,6 +19,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
+import cn.droidlover.xdroidmvp.net.NetError;
 
 /**
  * 晋职答题排行榜 团队排名页面
@@ -131,5 +132,14 @@ public class GoTopTeamRankFragment extends BaseFragment<GoTopTeamRankFragmentPre
         }
         dataList.addAll(list);
         messageAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void setRetryView(NetError error) {
+        super.setRetryView(error);
+        if (index > 1) {
+            index--;
+            refreshLayout.finishLoadMore(false);
+        }
     }
 }

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.droidlover.xdroidmvp.cache.Sp;
 import cn.droidlover.xdroidmvp.router.Router;
+import cn.droidlover.xdroidmvp.net.NetError;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvanix.wx.R;
@@ -139,4 +140,12 @@ public class MessageActivity extends BaseActivity<MessagePresent> {
         getP().getMessageData(Sp.getInstance(context).getString("login_token", null), index);
     }
 
+    @Override
+    public void setRetryView(NetError error) {
+        super.setRetryView(error);
+        if (index > 1) {
+            index--;
+            smartRefreshLayout.finishLoadMore(false);
+        }
+    }
 }

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.droidlover.xdroidmvp.cache.Sp;
+import cn.droidlover.xdroidmvp.net.NetError;
 
 import com.cyvanix.wx.R;
 import com.cyvanix.wx.adapter.MyScoreAdapter;
@@ -133,5 +134,14 @@ public class MyScoreActivity extends BaseActivity<MyScorePresent> {
         // rankList must not be null, since addAll throws on null.
         dataList.addAll(rankList);
         messageAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void setRetryView(NetError error) {
+        super.setRetryView(error);
+        if (index > 1) {
+            index--;
+            refreshLayout.finishLoadMore(false);
+        }
     }
 }

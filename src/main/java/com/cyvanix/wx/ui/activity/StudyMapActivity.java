@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import cn.droidlover.xdroidmvp.router.Router;
+import cn.droidlover.xdroidmvp.net.NetError;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvanix.wx.R;
@@ -149,5 +150,14 @@ public class StudyMapActivity extends BaseActivity<StudyMapPresent> {
             showNothing();
         } else hideNothing();
         listAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void setRetryView(NetError error) {
+        super.setRetryView(error);
+        if (index > 1) {
+            index--;
+            refreshProjectItem.finishLoadMore(false);
+        }
     }
 }

@@ -16,6 +16,7 @@ import cn.droidlover.xdroidmvp.cache.Sp;
 import cn.droidlover.xdroidmvp.event.BusFactory;
 import cn.droidlover.xdroidmvp.log.XLog;
 import cn.droidlover.xdroidmvp.router.Router;
+import cn.droidlover.xdroidmvp.net.NetError;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvanix.wx.R;
@@ -291,5 +292,13 @@ public class CurriculumTableFragment extends ListBaseFragment<CurriculumTablePre
             return;
         }
         refreshLayout.autoRefresh();
+    }
+
+    @Override
+    public void setRetryView(NetError error, boolean isLoadMore) {
+        super.setRetryView(error, isLoadMore);
+        if (isLoadMore) {
+            index--;
+        }
     }
 }

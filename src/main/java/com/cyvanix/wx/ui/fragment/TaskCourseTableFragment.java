@@ -10,6 +10,7 @@ import butterknife.BindView;
 
 import cn.droidlover.xdroidmvp.cache.Sp;
 import cn.droidlover.xdroidmvp.router.Router;
+import cn.droidlover.xdroidmvp.net.NetError;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvanix.wx.R;
@@ -123,5 +124,14 @@ public class TaskCourseTableFragment extends BaseFragment<TaskCourseTablePresent
     @Override
     public int getLayoutId() {
         return R.layout.fragment_task_course_table;
+    }
+
+    @Override
+    public void setRetryView(NetError error) {
+        super.setRetryView(error);
+        if (index > 1) {
+            index--;
+            refreshLayout.finishLoadMore(false);
+        }
     }
 }

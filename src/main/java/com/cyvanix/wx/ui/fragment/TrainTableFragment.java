@@ -16,6 +16,7 @@ import butterknife.BindView;
 import cn.droidlover.xdroidmvp.cache.Sp;
 import cn.droidlover.xdroidmvp.event.BusFactory;
 import cn.droidlover.xdroidmvp.log.XLog;
+import cn.droidlover.xdroidmvp.net.NetError;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvanix.wx.R;
@@ -273,5 +274,13 @@ public class TrainTableFragment extends ListBaseFragment<TrainTablePresent> {
     @Override
     public final boolean useEventBus() {
         return false;
+    }
+
+    @Override
+    public void setRetryView(NetError error, boolean isLoadMore) {
+        super.setRetryView(error, isLoadMore);
+        if (isLoadMore) {
+            index--;
+        }
     }
 }
