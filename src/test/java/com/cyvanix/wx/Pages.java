@@ -21,6 +21,11 @@ final class Pages {
     /** The view of page pos of a fragment pager, or null while the pager has not built it. */
     static View page(FragmentActivity activity, int pagerId, int pos) {
         Fragment f = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pagerId + ":" + pos);
+        for (Fragment host : activity.getSupportFragmentManager().getFragments()) {
+            if (f == null && host.isAdded()) {
+                f = host.getChildFragmentManager().findFragmentByTag("android:switcher:" + pagerId + ":" + pos);
+            }
+        }
         return f == null ? null : f.getView();
     }
 

@@ -38,7 +38,7 @@ public class GoTopRankFragment extends BaseFragment<GoTopRankFragmentPresent> {
         myTitle.add("团队榜");
         selfRankFragment = GoTopSelfRankFragment.create(taskId);
         teamRankFragment = GoTopTeamRankFragment.create(taskId);
-        vpProject.setAdapter(new FragmentPagerAdapter(getFragmentManager()) {
+        vpProject.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public BaseFragment getItem(int position) {
                 switch (position){
