@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.cyvanix.wx.ui.activity.CourseDetailActivity;
 import com.cyvanix.wx.ui.activity.CourseTagActivity;
 import com.cyvanix.wx.ui.activity.MainActivity;
+import com.cyvanix.wx.ui.fragment.CourseTagFragment;
 import com.cyvanix.wx.ui.fragment.CourseTagItemFragment;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
@@ -70,7 +71,7 @@ public class DiscoverTest extends AppTest {
     private static RecyclerView labelPage(MainActivity main, int labelId) throws Exception {
         RecyclerView[] found = new RecyclerView[1];
         waitFor(() -> {
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment f : main.getSupportFragmentManager().findFragmentByTag(CourseTagFragment.class.getName()).getChildFragmentManager().getFragments()) {
                 if (f instanceof CourseTagItemFragment && f.getArguments().getInt("classifyId") == labelId && f.getView() != null) {
                     found[0] = f.getView().findViewById(R.id.rv_course_table_item);
                 }

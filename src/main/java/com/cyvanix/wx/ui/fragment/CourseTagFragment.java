@@ -101,7 +101,7 @@ public class CourseTagFragment extends BaseFragment<CourseTagPresent> {
      */
     public void setData(List<CourseTableData> list){
         hideLoading();
-        courseTableItemAdapter = new CourseTagItemAdapter(getFragmentManager(),list);
+        courseTableItemAdapter = new CourseTagItemAdapter(getChildFragmentManager(),list);
         viewPager.setAdapter(courseTableItemAdapter);
         tableLayout.setViewPager(viewPager);
     }
