@@ -74,6 +74,16 @@ public class ExamTest extends AppTest {
     }
 
     @Test
+    public void titleWithAnImageThatCannotLoadStillShowsItsText() throws Exception {
+        synchronized (server) {
+            server.data().getAsJsonArray("questionBank").get(0).getAsJsonObject()
+                    .addProperty("title", "进入有限空间作业前<img src=\"http://127.0.0.1:1/none.png\">");
+        }
+        ExaminationActivity exam = exam("11");
+        waitFor(() -> title(exam, 0).startsWith("进入有限空间作业前"));
+    }
+
+    @Test
     public void countdownEndHandsInTheSheet() throws Exception {
         ExaminationActivity exam = exam("11");
         waitFor(() -> title(exam, 0).startsWith("进入有限空间"));
@@ -83,5 +93,16 @@ public class ExamTest extends AppTest {
         waitFor(() -> next(exam) != null);
         ExaminationResultActivity result = start(ExaminationResultActivity.class, shadowOf(exam).getNextStartedActivity());
         waitFor(() -> "0".equals(text(result, R.id.text_score)));
+    }
+
+    @Test
+    public void handInWithoutQuestionsShowsTheServerMessage() throws Exception {
+        ExaminationActivity exam = exam("999");
+        waitFor(() -> "考试不存在".equals(toast()));
+        click(exam.findViewById(R.id.topBar_for_practice));
+        click(popup().findViewById(R.id.btn_up_and_look));
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor(AppTest::networkIdle);
+        assertEquals(null, next(exam));
     }
 }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import cn.droidlover.xdroidmvp.router.Router;
+import cn.droidlover.xdroidmvp.net.NetError;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvanix.wx.R;
@@ -82,6 +83,7 @@ public class StudyMapActivity extends BaseActivity<StudyMapPresent> {
         if(request == -1111) {
             ToastUtil.showToast("二级分类ID数据错误");
             finish();
+            return;
         }
         topBar.setTitle(title);
 
@@ -148,5 +150,14 @@ public class StudyMapActivity extends BaseActivity<StudyMapPresent> {
             showNothing();
         } else hideNothing();
         listAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void setRetryView(NetError error) {
+        super.setRetryView(error);
+        if (index > 1) {
+            index--;
+            refreshProjectItem.finishLoadMore(false);
+        }
     }
 }
