@@ -40,7 +40,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 
-/** L2: the cache centre, completed (per course, per lesson) and in progress; L3: offline playback of a download. */
+/** The cache centre, completed (per course, per lesson) and in progress; offline playback of a download. */
 public class CacheCenterTest extends AppTest {
 
     private final File met = new File(Constant.Class_Cache_Path + "101_1011.met");

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowContentResolver;
 
 import java.util.List;
 
-/** P1-P2: a certificate shown and saved to the gallery, and the lists of certificates to earn and earned. */
+/** A certificate shown and saved to the gallery, and the lists of certificates to earn and earned. */
 public class CertificateTest extends AppTest {
 
     @Test

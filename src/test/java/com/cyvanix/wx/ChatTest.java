@@ -26,7 +26,7 @@ import com.tencent.qcloud.tim.uikit.modules.group.info.StartGroupMemberSelectAct
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J2 class chat over the IM stand-in: the class list, a chat between two users, a class group, pinning, the @-member picker. */
+/** Class chat over the IM stand-in: the class list, a chat between two users, a class group, pinning, the @-member picker. */
 public class ChatTest extends AppTest {
 
     /** The user's app start (which signs in to IM), then the class list from the Mine row. */

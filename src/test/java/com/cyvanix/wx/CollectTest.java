@@ -29,7 +29,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** M1, M2 and O1: my collection, study history, the points shop and its bridge. */
+/** My collection, study history, the points shop and its bridge. */
 public class CollectTest extends AppTest {
 
     private Activity screen;

@@ -37,7 +37,7 @@ import java.util.Arrays;
 
 import okio.Okio;
 
-/** I1 the study forum page: its URL, links and bridge handlers; I2 posting a dynamic to it. */
+/** The study forum page: its URL, links and bridge handlers; posting a dynamic to it. */
 public class CommunityTest extends AppTest {
 
     private X5WebView openForum() {

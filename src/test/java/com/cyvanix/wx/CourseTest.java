@@ -39,7 +39,7 @@ import java.time.Duration;
 import java.util.HashMap;
 
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h900dp")
-/** Course catalogue, detail and playback, documents, rating and feedback, exercises, introduction and study map (D1-D7). */
+/** Course catalogue, detail and playback, documents, rating and feedback, exercises, introduction and study map. */
 public class CourseTest extends AppTest {
 
     private JsonObject record(String key, int uid, String field, String value) {

@@ -17,7 +17,7 @@ import com.cyvanix.wx.ui.activity.PDFActivity;
 
 import org.junit.Test;
 
-/** R1 the debug panel: the proxy_url setting and the test buttons. */
+/** The debug panel: the proxy_url setting and the test buttons. */
 public class DebugTest extends AppTest {
 
     private static Intent clickFor(DebugActivity debug, int button) {

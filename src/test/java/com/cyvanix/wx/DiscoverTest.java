@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** H1 courses by my labels on the Discover tab, H2 editing my labels. */
+/** Courses by my labels on the Discover tab, and editing my labels. */
 public class DiscoverTest extends AppTest {
 
     /** The texts of the rows' views with the id, after a layout pass of the list. */

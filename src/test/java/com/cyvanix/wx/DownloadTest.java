@@ -55,7 +55,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** L1: a lesson of the catalogue downloaded to the course cache, its Room rows and the badge; the lesson page's bridge (section 13). */
+/** A lesson of the catalogue downloaded to the course cache, its Room rows and the badge; the lesson page's bridge. */
 public class DownloadTest extends AppTest {
 
     static final String MET = "http://media.example/101/1.met";

@@ -20,7 +20,7 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** E-book catalogue by category and e-book detail with its chapters opening the PDF reader (E1, E2). */
+/** E-book catalogue by category and e-book detail with its chapters opening the PDF reader. */
 public class EbookTest extends AppTest {
 
     /** The page (tab) of the category. */

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 
-/** G2: the timed exam, scored by the backend from its question bank, its result and its resolution. */
+/** The timed exam, scored by the backend from its question bank, its result and its resolution. */
 public class ExamTest extends AppTest {
 
     private ExaminationActivity exam(String examId) {

@@ -16,7 +16,7 @@ import com.cyvanix.wx.ui.activity.eastLoginActivity;
 
 import org.junit.Test;
 
-/** A3: phone → code sent → code checked → new password, which then logs in. */
+/** Password recovery: phone → code sent → code checked → new password, which then logs in. */
 public class ForgetPasswordTest extends AppTest {
 
     /** Asks a code for the phone and opens the code screen the app starts. */

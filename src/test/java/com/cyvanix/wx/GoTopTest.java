@@ -26,7 +26,7 @@ import com.cyvanix.wx.ui.activity.LearningRankingActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** G7 the knowledge competition (competition 7: zhangsan best 90, lisi 100 of 100) and G8 the study-score ranking. */
+/** The knowledge competition (competition 7: zhangsan best 90, lisi 100 of 100) and the study-score ranking. */
 public class GoTopTest extends AppTest {
 
     private static WebView webView(View v) {

@@ -39,7 +39,7 @@ import java.util.List;
 import java.util.TreeMap;
 import java.util.concurrent.Callable;
 
-/** C1-C7: the home tab's banner, shortcuts, key categories, tasks, course tabs, promotion and unit prompt. */
+/** The home tab's banner, shortcuts, key categories, tasks, course tabs, promotion and unit prompt. */
 public class HomeTest extends AppTest {
 
     /** The non-empty texts shown under the view (title bars included), in layout order. */

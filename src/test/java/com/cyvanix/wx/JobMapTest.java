@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 /**
- * F6-F7: the job maps with their web map and detail list, the job map's task detail and the finished-task detail
+ * The job maps with their web map and detail list, the job map's task detail and the finished-task detail
  * (on a tall screen: the finished-task detail stacks its rank list under two lists and five texts).
  */
 @Config(qualifiers = "h1000dp")

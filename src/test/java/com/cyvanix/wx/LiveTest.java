@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** K1 the live list (live, upcoming, replay) and K2 the live classroom with its chat and viewer heartbeat. */
+/** The live list (live, upcoming, replay) and the live classroom with its chat and viewer heartbeat. */
 public class LiveTest extends AppTest {
 
     /** The list of the live list's tab, once it shows the text. */

@@ -20,7 +20,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.junit.Test;
 
-/** A2 login and A5 the forced tag choice of a user without tags. */
+/** Login, and the forced tag choice of a user without tags. */
 public class LoginTest extends AppTest {
 
     @Test

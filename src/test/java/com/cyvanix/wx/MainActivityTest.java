@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 import java.util.List;
 
-/** B1-B4: the tab shell and its exit, and the upgrade check, IM sign-in and points report that its start fires. */
+/** The tab shell and its exit, and the upgrade check, IM sign-in and points report that its start fires. */
 public class MainActivityTest extends AppTest {
 
     private static final long DAY = 24L * 3600 * 1000;

@@ -16,7 +16,7 @@ import com.cyvanix.wx.ui.activity.MessageActivity;
 
 import org.junit.Test;
 
-/** J1: notifications from the home bell, the unread badge, and a message's page. */
+/** Notifications from the home bell, the unread badge, and a message's page. */
 public class MessageTest extends AppTest {
 
     @Test

@@ -35,7 +35,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.time.Duration;
 import java.util.HashMap;
 
-/** Q1: the Mine tab: the student's figures, the badges, each row opening its screen, the web links, the service phone. */
+/** The Mine tab: the student's figures, the badges, each row opening its screen, the web links, the service phone. */
 public class MineTest extends AppTest {
 
     private MainActivity main;

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.stream.Collectors;
 import java.util.stream.StreamSupport;
 
-/** G3 special practice, G4 the practice hub, G5 class practice, G6 the error book. */
+/** Special practice, the practice hub, class practice, the error book. */
 public class PracticeTest extends AppTest {
 
     /** As the Home banner of type 4 builds it. */

@@ -16,7 +16,7 @@ import com.cyvanix.wx.ui.activity.RegisterActivity;
 
 import org.junit.Test;
 
-/** A4 registration from the older login screen, and signing in there with the new account. */
+/** Registration from the older login screen, and signing in there with the new account. */
 public class RegisterTest extends AppTest {
 
     private static void fill(RegisterActivity register, String user, String password, String confirm) {

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Course search: history kept across restarts, tags, clear, paged results (N1). */
+/** Course search: history kept across restarts, tags, clear, paged results. */
 public class SearchTest extends AppTest {
 
     private static SearchItemActivity results(SearchActivity search) {

@@ -18,7 +18,7 @@ import com.cyvanix.wx.ui.activity.eastLoginActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** A6: a 401 answer sends the user to login (noSkip) and back; the token refresh on Home replaces the saved token. */
+/** A 401 answer sends the user to login (noSkip) and back; the token refresh on Home replaces the saved token. */
 public class SessionTest extends AppTest {
 
     private Sp sp() {

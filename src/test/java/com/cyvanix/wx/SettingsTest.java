@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
 
-/** Q2-Q6: settings, version check and logout, password, unit, avatar, general feedback. */
+/** Settings, version check and logout, password, unit, avatar, general feedback. */
 public class SettingsTest extends AppTest {
 
     private JsonObject zhangsan() {

@@ -40,7 +40,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.time.Duration;
 import java.util.HashMap;
 
-/** F1-F5, G1: the Tasks tab's lists, the training detail with its courses, exams and ranking, the exam intro. */
+/** The Tasks tab's lists, the training detail with its courses, exams and ranking, the exam intro. */
 public class TaskTest extends AppTest {
 
     /** The view on screen under root whose text is text, or null. */

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.lang.reflect.Method;
 import java.util.Arrays;
 
-/** R2 the template screens against the wanandroid.com endpoints of the backend stand-in, and the test view model. */
+/** The template screens against the wanandroid.com endpoints of the backend stand-in, and the test view model. */
 public class TemplateTest extends AppTest {
 
     private ActivityController<AppCompatActivity> host;

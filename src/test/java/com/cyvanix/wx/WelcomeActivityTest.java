@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A1: the guide's pages; its start button, on the last page, opens login or the main screen. */
+/** The guide's pages; its start button, on the last page, opens login or the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
 
