@@ -410,11 +410,11 @@ public class WebViewActivity extends AppCompatActivity {
                 {
                     String mUrl = mUrlJson.get("fileUrl");
 
-                    CourseWareDown mmy = DaoHelper.getCourseWareDataByUrl(mUrl);
-                    if (mmy !=null){
+                    CourseWareDown down = DaoHelper.getCourseWareDataByUrl(mUrl);
+                    if (down !=null){
                         // 返回课件状态
-                        function.onCallBack("[{\"state\":\"" + (mmy.getDownloadStatus()+7) + "\"," +
-                                "\"rate\":\"" + String.valueOf(mmy.getRate()) + "\"}]");
+                        function.onCallBack("[{\"state\":\"" + (down.getDownloadStatus()+7) + "\"," +
+                                "\"rate\":\"" + String.valueOf(down.getRate()) + "\"}]");
                     }
 
                 }

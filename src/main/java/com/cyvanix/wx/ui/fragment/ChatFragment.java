@@ -327,9 +327,9 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
 
         // The stored rich text comes from text, and this same value is compared in the duplicate
         // scan.
-        String str2 = SpanResource.convertToSendRichText(SpanResource.converSendTextToem(text));
+        String richText = SpanResource.convertToSendRichText(SpanResource.converSendTextToem(text));
 
-        chatMessage.setRich(str2);
+        chatMessage.setRich(richText);
         if (user_id_name.equalsIgnoreCase(mTeacherID)) {
             chatMessage.setNickName("老师");
             chatMessage.setSendRole("teacher");
@@ -354,11 +354,11 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
         // sender at 10 000 ms and 12 500 ms differs by 2500 < 3000, so the second is dropped. At
         // 13 000 ms it would be shown.
         for (int i = 0; i < dataListMsg.size(); i++) {
-            String str1 = dataListMsg.get(i).getRich();
-            String str3 = dataListMsg.get(i).getSendUserName();
+            String preRich = dataListMsg.get(i).getRich();
+            String preSender = dataListMsg.get(i).getSendUserName();
             long pre_time = dataListMsg.get(i).getTime();
             long time_value = currentTime - pre_time;
-            if (str1.equalsIgnoreCase(str2) && str3.equalsIgnoreCase(user_id_name) && time_value < 3000) {
+            if (preRich.equalsIgnoreCase(richText) && preSender.equalsIgnoreCase(user_id_name) && time_value < 3000) {
                 isRepeatMsg = true;
                 break;
             }
