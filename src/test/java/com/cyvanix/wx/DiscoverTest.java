@@ -97,7 +97,7 @@ public class DiscoverTest extends AppTest {
         RecyclerView list = labelPage(main, 1);
         waitFor(() -> rows(list, R.id.tv_course_name).size() == 2);
         assertEquals(Arrays.asList("安全生产规程解读", "典型事故案例分析"), rows(list, R.id.tv_course_name));
-        click(((View) list.getChildAt(2)));
+        click(list.getChildAt(2));
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(CourseDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(102, intent.getIntExtra("cid", 0));

@@ -53,7 +53,7 @@ public class SearchItemPresent extends BasePresent<SearchItemActivity> implement
         flowable = RetrofitManager.getInstance().getMsgApiService()
                 .getCourseByCategories(request)
                 .compose(XApi.<MsgBaseModel<CourseAndCategoryResponse>>getApiTransformer())
-                .compose(((SearchItemActivity)getV()).<MsgBaseModel<CourseAndCategoryResponse>>bindToLifecycle())
+                .compose(getV().<MsgBaseModel<CourseAndCategoryResponse>>bindToLifecycle())
                 .map(new Function<MsgBaseModel<CourseAndCategoryResponse>, ListDataResponse<CourseTableListData>>() {
                     @Override
                     public ListDataResponse<CourseTableListData> apply(MsgBaseModel<CourseAndCategoryResponse> courseTableMsgBodyMsgBaseModel) throws Exception {

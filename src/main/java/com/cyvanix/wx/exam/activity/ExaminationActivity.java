@@ -32,7 +32,6 @@ import com.cyvanix.wx.exam.fragment.ExaminationFragment;
 import com.cyvanix.wx.exam.model.ExamAnswerDetailData;
 import com.cyvanix.wx.exam.model.ExamQuestionsData;
 import com.cyvanix.wx.exam.model.ExaminationAnswerBoardData;
-import com.cyvanix.wx.exam.model.QuestionsData;
 import com.cyvanix.wx.exam.model.SaveExamResultData;
 import com.cyvanix.wx.exam.present.ExaminationPresent;
 import com.cyvanix.wx.manager.UserInfoManager;
@@ -299,7 +298,7 @@ public class ExaminationActivity extends BaseActivity<ExaminationPresent> implem
         }
         int trueRate = examAnswerDetail.isEmpty() ? 0 : trueNum * 100 / examAnswerDetail.size();
         int numAll = Integer.valueOf(score);
-        ((ExaminationPresent) getP()).SaveExamResult(uid, examId, numAll, timeuse, trueRate, trueNum, "" + timestamp, timestamp, "" + timestamp, examAnswerDetail);
+        getP().SaveExamResult(uid, examId, numAll, timeuse, trueRate, trueNum, "" + timestamp, timestamp, "" + timestamp, examAnswerDetail);
     }
 
 
@@ -356,11 +355,11 @@ public class ExaminationActivity extends BaseActivity<ExaminationPresent> implem
 
         for (int j = 0; j < questionsData.getQuestions().size(); j++) {
             ExamAnswerDetailData examAnswerDetailData = new ExamAnswerDetailData(examId,
-                    ((QuestionsData) questionsData.getQuestions().get(j)).getQuestionId(), "", 0, 0);
+                    questionsData.getQuestions().get(j).getQuestionId(), "", 0, 0);
             examAnswerDetail.add(examAnswerDetailData);
             ExaminationAnswerBoardData examinationAnswerBoardData = new ExaminationAnswerBoardData();
-            examinationAnswerBoardData.setQuestionScore(((QuestionsData) questionsData.getQuestions().get(j)).getQuestionScore());
-            examinationAnswerBoardData.setQuestionId(((QuestionsData) questionsData.getQuestions().get(j)).getQuestionId());
+            examinationAnswerBoardData.setQuestionScore(questionsData.getQuestions().get(j).getQuestionScore());
+            examinationAnswerBoardData.setQuestionId(questionsData.getQuestions().get(j).getQuestionId());
             examinationAnswerBoardData.setNumber(j + 1);
             examinationAnswerBoardData.setAnswerStatus(0);
             questions.add(examinationAnswerBoardData);

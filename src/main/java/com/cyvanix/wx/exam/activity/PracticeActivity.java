@@ -24,7 +24,6 @@ import com.cyvanix.wx.exam.adapter.PracticeAdapter;
 import com.cyvanix.wx.exam.fragment.PracticeFragment;
 import com.cyvanix.wx.exam.model.MockPracticeQuestionsData;
 import com.cyvanix.wx.exam.model.PracticeQuestionsAnswerBoardData;
-import com.cyvanix.wx.exam.model.PracticeQuestionsData;
 import com.cyvanix.wx.exam.present.PracticePresent;
 
 import java.util.ArrayList;
@@ -164,15 +163,15 @@ public class PracticeActivity extends BaseActivity<PracticePresent> implements P
         // answer status: 1 = wrong, 2 = correct
         for (int i = 0; this.questionsData != null && i < this.questionsData.getQuestions().size(); i++) {
             PracticeQuestionsAnswerBoardData boardData = new PracticeQuestionsAnswerBoardData();
-            boardData.setAnswerStatus(((PracticeQuestionsData) this.questionsData.getQuestions().get(i)).getAnswerStatus());
-            boardData.setQuestionId(((PracticeQuestionsData) this.questionsData.getQuestions().get(i)).getQuestionId());
+            boardData.setAnswerStatus(this.questionsData.getQuestions().get(i).getAnswerStatus());
+            boardData.setQuestionId(this.questionsData.getQuestions().get(i).getQuestionId());
             // Board numbers start at 1, so pager position 0 shows as 1.
             boardData.setNumber(i + 1);
             questions.add(boardData);
-            if (((PracticeQuestionsData) this.questionsData.getQuestions().get(i)).getAnswerStatus() != null) {
-                if (((PracticeQuestionsData) this.questionsData.getQuestions().get(i)).getAnswerStatus().intValue() == 1) {
+            if (this.questionsData.getQuestions().get(i).getAnswerStatus() != null) {
+                if (this.questionsData.getQuestions().get(i).getAnswerStatus().intValue() == 1) {
                     num_false++;
-                } else if (((PracticeQuestionsData) this.questionsData.getQuestions().get(i)).getAnswerStatus().intValue() == 2) {
+                } else if (this.questionsData.getQuestions().get(i).getAnswerStatus().intValue() == 2) {
                     num_true++;
                 }
             }

@@ -49,7 +49,7 @@ public class TeamRankAdapter extends BaseQuickAdapter<TeamRankData, BaseViewHold
             // overriding the setGone above.
             if(item.getRank()==1) {
                 // 隐藏下面那条横线
-                ((View) helper.getView(R.id.line)).setVisibility(View.INVISIBLE);
+                helper.getView(R.id.line).setVisibility(View.INVISIBLE);
                 tv.setText(" ");
                 tv.setScaleX((float) 0.8);
                 tv.setScaleY((float) 0.8);

@@ -209,7 +209,7 @@ public class ExamResolutionFragment extends BaseFragment<ExamResolutionFragmentP
                         for (int i = 0; i <jsonArray.length() ; i++) {
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
                             ExamResolutionDatas datas = new ExamResolutionDatas();
-                            String key = (String)jsonObject.keys().next();
+                            String key = jsonObject.keys().next();
                             datas.setChose(key);
                             datas.setChoseInfo(jsonObject.getString(key));
                             datas.setQuestionType(1);
@@ -258,7 +258,7 @@ public class ExamResolutionFragment extends BaseFragment<ExamResolutionFragmentP
                         for (int i = 0; i <jsonArray.length() ; i++) {
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
                             ExamResolutionDatas datas = new ExamResolutionDatas();
-                            String key = (String)jsonObject.keys().next();
+                            String key = jsonObject.keys().next();
                             datas.setChose(key);
                             datas.setChoseInfo(jsonObject.getString(key));
                             datas.setQuestionType(2);

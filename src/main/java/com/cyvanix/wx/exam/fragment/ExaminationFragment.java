@@ -250,7 +250,7 @@ public class ExaminationFragment extends BaseFragment<ExaminationFragmentPresent
                         for(int j=0;j<jsonArray.length();j++){
                             JSONObject jsonObject = jsonArray.getJSONObject(j);
                             ExaminationDatas examinationDatas = new ExaminationDatas();
-                            String chose = (String) jsonObject.keys().next();
+                            String chose = jsonObject.keys().next();
                             examinationDatas.setChose(chose);
                             examinationDatas.setChoseInfo(jsonObject.getString(chose));
                             examinationDatas.setQuestionType(1);
@@ -282,7 +282,7 @@ public class ExaminationFragment extends BaseFragment<ExaminationFragmentPresent
                         for(int j=0;j<jsonArray.length();j++){
                             JSONObject jsonObject = jsonArray.getJSONObject(j);
                             ExaminationDatas examinationDatas = new ExaminationDatas();
-                            String chose = (String) jsonObject.keys().next();
+                            String chose = jsonObject.keys().next();
                             examinationDatas.setChose(chose );
                             examinationDatas.setChoseInfo(jsonObject.getString(chose));
                             examinationDatas.setQuestionType(2);

@@ -1,6 +1,5 @@
 package com.cyvanix.wx.ui.activity;
 
-import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
@@ -158,7 +157,7 @@ public class CertificateActivity extends BaseActivity<CertificatePresent> {
         return Flowable.create(
                 new FlowableOnSubscribe<File>() {
                     public void subscribe(FlowableEmitter<File> emitter) throws Exception {
-                        FutureTarget target = Glide.with((Activity) context)
+                        FutureTarget target = Glide.with(context)
                                 .load(url)
                                 .downloadOnly(width, height);
                         File image;
@@ -179,7 +178,7 @@ public class CertificateActivity extends BaseActivity<CertificatePresent> {
                     public void accept(File file) throws Exception {
                         // Runs on the main thread because of observeOn above. It shows the
                         // downloaded file in the view it was fetched for.
-                        Glide.with((Activity) context).load(file).into(iv);
+                        Glide.with(context).load(file).into(iv);
                     }
                 });
     }

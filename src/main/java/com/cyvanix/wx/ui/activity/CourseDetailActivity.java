@@ -579,19 +579,19 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresent> impl
         double createPts = 0;
         if (debugInfo.get("create_player") != null) {
             String time = debugInfo.get("create_player");
-            createPts = (double) Double.parseDouble(time);
+            createPts = Double.parseDouble(time);
         }
         if (debugInfo.get("open-url") != null) {
             String time = debugInfo.get("open-url");
-            double openPts = (double) Double.parseDouble(time);
+            double openPts = Double.parseDouble(time);
         }
         if (debugInfo.get("find-stream") != null) {
             String time = debugInfo.get("find-stream");
-            double findPts = (double) Double.parseDouble(time);
+            double findPts = Double.parseDouble(time);
         }
         if (debugInfo.get("open-stream") != null) {
             String time = debugInfo.get("open-stream");
-            double openPts = (double) Double.parseDouble(time);
+            double openPts = Double.parseDouble(time);
         }
         XLog.d("status", "onFirstFrameStart");
     }

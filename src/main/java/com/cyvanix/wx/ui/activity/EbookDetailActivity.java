@@ -194,7 +194,7 @@ public class EbookDetailActivity extends BaseActivity<EbookDetailPresent> {
 
             @Override
             public void onPageSelected(int position) {
-                TextView tvTab = (TextView) tabProject.getTitleView(position);
+                TextView tvTab = tabProject.getTitleView(position);
                 XLog.d("select",tvTab.getText());
 
                 animatorTab.animatorSelect(tvTab);
@@ -202,7 +202,7 @@ public class EbookDetailActivity extends BaseActivity<EbookDetailPresent> {
                 // Animates the previously selected tab back to its unselected look. lastSelect is
                 // kept across calls.
                 if (lastSelect != -1) {
-                    TextView lastTvTab = (TextView) tabProject.getTitleView(lastSelect);
+                    TextView lastTvTab = tabProject.getTitleView(lastSelect);
                     animatorTab.animatorUnSelect(lastTvTab);
                 }
                 lastSelect = position;
@@ -263,13 +263,13 @@ public class EbookDetailActivity extends BaseActivity<EbookDetailPresent> {
                     // swallowed, so selecting a page never crashes. The lastSelect update is
                     // skipped when that happens.
                     try {
-                        TextView tvTab = (TextView) tabProject.getTitleView(position);
+                        TextView tvTab = tabProject.getTitleView(position);
                         XLog.d("select",tvTab.getText());
 
                         animatorTab.animatorSelect(tvTab);
 
                         if (lastSelect != -1) {
-                            TextView lastTvTab = (TextView) tabProject.getTitleView(lastSelect);
+                            TextView lastTvTab = tabProject.getTitleView(lastSelect);
                             animatorTab.animatorUnSelect(lastTvTab);
                         }
                         lastSelect = position;

@@ -225,11 +225,11 @@ public class TrainInfoActivity extends BaseActivity<TrainInfoPresent> {
 
                 // Animate the new tab title in, then the previous one out. lastSelect of -1 means
                 // no tab has been selected yet.
-                TextView title=(TextView) tabProject.getTitleView(position);
+                TextView title=tabProject.getTitleView(position);
                 XLog.d("select",title.getText());
                 animatorTab.animatorSelect(title);
                 if(lastSelect!=-1){
-                    TextView lastView=(TextView) tabProject.getTitleView(lastSelect);
+                    TextView lastView=tabProject.getTitleView(lastSelect);
                     animatorTab.animatorUnSelect(lastView);
 
                 }
@@ -248,7 +248,7 @@ public class TrainInfoActivity extends BaseActivity<TrainInfoPresent> {
 
         // Tab 0 is marked selected by hand because the listener only reports later page changes.
         // Setting lastSelect to 0 lets the first swipe animate tab 0 back out.
-        TextView title=(TextView) tabProject.getTitleView(0);
+        TextView title=tabProject.getTitleView(0);
         animatorTab.animatorSelect(title);
         lastSelect=0;
 

@@ -292,22 +292,22 @@ public class eastVodPlayerActivity extends AppCompatActivity {
         double createPts = 0;
         if (debugInfo.get("create_player") != null) {
             String time = debugInfo.get("create_player");
-            createPts = (double) Double.parseDouble(time);
+            createPts = Double.parseDouble(time);
         }
         double vodPts = 0;
         if (debugInfo.get("open-url") != null) {
             String time = debugInfo.get("open-url");
-            vodPts = (double) Double.parseDouble(time);
+            vodPts = Double.parseDouble(time);
         }
         double prepaerPts = 0;
         if (debugInfo.get("find-stream") != null) {
             String time = debugInfo.get("find-stream");
-            prepaerPts = (double) Double.parseDouble(time);
+            prepaerPts = Double.parseDouble(time);
         }
         double firstPts = 0;
         if (debugInfo.get("open-stream") != null) {
             String time = debugInfo.get("open-stream");
-            firstPts = (double) Double.parseDouble(time);
+            firstPts = Double.parseDouble(time);
         }
 
     }

@@ -368,7 +368,7 @@ public class HomeFragment extends BaseFragment<HomeFragPresent> {
         if (promoteData == null) {
             iv_advertisement.setVisibility(View.VISIBLE);
             advertisementData = null;
-            ((ImageView) iv_advertisement).setImageResource(R.mipmap.frag_ab_iv);
+            iv_advertisement.setImageResource(R.mipmap.frag_ab_iv);
         } else {
             iv_advertisement.setVisibility(View.VISIBLE);
             advertisementData = promoteData;
