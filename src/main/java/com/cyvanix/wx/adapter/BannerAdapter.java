@@ -23,7 +23,6 @@ public class BannerAdapter extends ImageLoader {
     @Override
     public ImageView createImageView(Context context) {
         // Every banner page asks for a view here, so each page gets a fresh RoundAngleImageView.
-        RoundAngleImageView roundAngleImageView = new RoundAngleImageView(context);
-        return roundAngleImageView;
+        return new RoundAngleImageView(context);
     }
 }

@@ -60,8 +60,7 @@ public class TopicKeyCategoryAdapter extends RecyclerView.Adapter<TopicKeyCatego
 
     @Override
     public TopicKeyCategoryAdapter.TopicViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        TopicViewHolder vh=new TopicViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_keycategory_layout, parent, false));
-        return vh;
+        return new TopicViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_keycategory_layout, parent, false));
     }
 
     @Override

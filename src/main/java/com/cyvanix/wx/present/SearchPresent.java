@@ -43,8 +43,7 @@ public class SearchPresent extends BasePresent<SearchActivity> {
                 realm.where(RealmHistoryBean.class).findAll();
         // copyFromRealm returns detached copies. The list is not live and stays readable after the
         // Realm closes.
-        List<RealmHistoryBean> beans = realm.copyFromRealm(results);
-        return beans;
+        return realm.copyFromRealm(results);
     }
 
     /**

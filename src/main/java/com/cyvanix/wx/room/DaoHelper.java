@@ -17,8 +17,7 @@ public class DaoHelper {
     }
 
     public static List<CourseDown> getAllCourseDown() {
-        List<CourseDown> data = UserDataBase.getInstance().getCourseDownDao().getAll();
-        return data;
+        return UserDataBase.getInstance().getCourseDownDao().getAll();
     }
 
     /**

@@ -119,7 +119,6 @@ public class PracticeExamActivity extends BaseActivity<PracticeExamPresent> {
     }
 
     public PracticeViewModel convert(PracticeModel data) {
-        PracticeViewModel viewModel = new PracticeViewModel();
-        return viewModel;
+        return new PracticeViewModel();
     }
 }
