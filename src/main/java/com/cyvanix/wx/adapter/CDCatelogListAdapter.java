@@ -148,7 +148,7 @@ public class CDCatelogListAdapter extends BaseQuickAdapter<CatelogBean, BaseView
                                 mCourseDownloadEventData.setIsStudyFinish(1);    //课程学习是否完成
                             }
                             //发出添加到下载队列的消息，开始下载
-                            BusFactory.getBus().post(new CourseDownloadInfoEvent(1, mCourseDownloadEventData));
+                            BusFactory.getBus().post(new CourseDownloadInfoEvent(CourseDownloadInfoEvent.ToDownloadCourseWare, mCourseDownloadEventData));
                         }
                     }
                 });

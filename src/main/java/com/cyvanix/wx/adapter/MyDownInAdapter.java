@@ -172,7 +172,7 @@ public class MyDownInAdapter extends RecyclerView.Adapter<MyDownInAdapter.MyView
 
                 courseDownloadEventData.setDownInListPosition(position);
 
-                BusFactory.getBus().post(new CourseDownloadInfoEvent(7,courseDownloadEventData));
+                BusFactory.getBus().post(new CourseDownloadInfoEvent(CourseDownloadInfoEvent.DownloadInListDownFinish,courseDownloadEventData));
             }
 
             // On pause, the status is -2 and the byte counts are saved alongside it. The bean and

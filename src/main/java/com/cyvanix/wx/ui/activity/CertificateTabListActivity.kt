@@ -10,6 +10,7 @@ import cn.droidlover.xdroidmvp.mvp.IPresent
 import com.cyvanix.wx.R
 import com.cyvanix.wx.base.BaseActivity
 import com.cyvanix.wx.base.BaseFragment
+import com.cyvanix.wx.model.request.CertificateListRequest
 import com.cyvanix.wx.ui.fragment.CertificateListFragment
 import com.flyco.tablayout.SlidingTabLayout
 
@@ -61,11 +62,11 @@ class CertificateTabListActivity : BaseActivity<IPresent<*>?>() {
                 // to create(1), but that is never reached while getCount is 2.
                 override fun getItem(position: Int): BaseFragment<*> {
                     return if (position == 0) {
-                        CertificateListFragment.create(1)
+                        CertificateListFragment.create(CertificateListRequest.TYPE_NOT_Certificate)
                     } else if (position == 1) {
-                        CertificateListFragment.create(2)
+                        CertificateListFragment.create(CertificateListRequest.TYPE_Certificate)
                     } else {
-                        CertificateListFragment.create(1)
+                        CertificateListFragment.create(CertificateListRequest.TYPE_NOT_Certificate)
                     }
                 }
 

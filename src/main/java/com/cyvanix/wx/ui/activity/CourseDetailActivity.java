@@ -1123,7 +1123,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresent> impl
             CourseDownloadEventData eventData = event.getData();
             // Flag 1 starts a download and flag 3 refreshes the count. Any other flag is ignored.
             switch (flag) {
-                case 1:
+                case CourseDownloadInfoEvent.ToDownloadCourseWare:
                     // The counter is raised before anything can fail, and the catch block lowers
                     // it again to undo this.
                     totalDownCourseWareNum++;
@@ -1239,11 +1239,11 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresent> impl
 
                     // Only posted while the player is idle. The failure path posts the same event.
                     if (!mAliyunVodPlayerView.isPlaying()) {
-                        BusFactory.getBus().post(new CourseDownloadInfoEvent(2, null));
+                        BusFactory.getBus().post(new CourseDownloadInfoEvent(CourseDownloadInfoEvent.ToRefreshCourseWareList, null));
                     }
 
                     break;
-                case 3:
+                case CourseDownloadInfoEvent.UpdateCourseWareDownNum:
                     getDownNum();
                     break;
             }
@@ -1256,7 +1256,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresent> impl
 
             // On failure the counter is lowered, then the temp and final files for this path are
             // deleted and the task is cleared. Errors during this cleanup are ignored.
-            BusFactory.getBus().post(new CourseDownloadInfoEvent(2, null));
+            BusFactory.getBus().post(new CourseDownloadInfoEvent(CourseDownloadInfoEvent.ToRefreshCourseWareList, null));
 
             totalDownCourseWareNum--;
             showDownNum();

@@ -7,6 +7,7 @@ import cn.droidlover.xdroidmvp.mvp.IPresent
 import com.cyvanix.wx.R
 import com.cyvanix.wx.base.BaseActivity
 import com.cyvanix.wx.base.BaseFragment
+import com.cyvanix.wx.model.request.GetLiveListRequest
 import com.cyvanix.wx.ui.fragment.LiveListFragment
 import kotlinx.android.synthetic.main.activity_live_course.*
 
@@ -27,10 +28,10 @@ class LiveCourseTabListActivity: BaseActivity<IPresent<*>>(){
                 return when (i) {
                     // Positions 0 to 2 map to LiveListFragment.create(1) to create(3); any other
                     // position falls back to 1.
-                    0 -> { LiveListFragment.create(1) }
-                    1 -> { LiveListFragment.create(2) }
-                    2 -> { LiveListFragment.create(3) }
-                    else -> LiveListFragment.create(1)
+                    0 -> { LiveListFragment.create(GetLiveListRequest.TYPE_LIVEING) }
+                    1 -> { LiveListFragment.create(GetLiveListRequest.TYPE_WILL_LIVE) }
+                    2 -> { LiveListFragment.create(GetLiveListRequest.TYPE_PLAYBACK) }
+                    else -> LiveListFragment.create(GetLiveListRequest.TYPE_LIVEING)
                 }
             }
 

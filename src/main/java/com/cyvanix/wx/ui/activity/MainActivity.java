@@ -71,7 +71,7 @@ public class MainActivity extends BaseActivity<MainPresent> implements HomeFragm
     public static final int THIRD = 2;
     public static final int FOUTH = 3;
     public static final int FIVE = 4;
-    private int lastIndex = 0;
+    private int lastIndex = FIRST;
     private BaseFragment[] mFragments = new BaseFragment[5];
     @BindView(R.id.home_bottom_tab_shouye_iv)
     ImageView home_bottom_tab_shouye_iv;
@@ -460,7 +460,7 @@ public class MainActivity extends BaseActivity<MainPresent> implements HomeFragm
 
     @Override
     public void onBackPressedSupport() {
-        if (lastIndex == 3) {
+        if (lastIndex == FOUTH) {
             BusFactory.getBus().post(new SheQuEvent(1));
         } else {
             exit();

@@ -187,11 +187,11 @@ public class MyCacheCenterActivity extends BaseActivity<MyCacheCenterPresent> {
         if (messageEvent != null) {
             try {
                 int flag = messageEvent.getFlag();
-                if (flag == 4) {
+                if (flag == CourseDownloadInfoEvent.DeleteKjToRefreshCompletePage) {
                     setSdCardSize();
-                } else if (flag == 7) {
+                } else if (flag == CourseDownloadInfoEvent.DownloadInListDownFinish) {
                     setSdCardSize();
-                } else if (flag == 8) {
+                } else if (flag == CourseDownloadInfoEvent.CompleteListPageDeleteCourse) {
                     setSdCardSize();
                 }
             } catch (Exception e) {

@@ -206,7 +206,7 @@ public class MyDownCompleteListActivity extends BaseActivity<MyDownCompleteListP
             Log.e("删除课件","发送通知");
             setSdCardSize();
             // 4：课件已删除
-            BusFactory.getBus().post(new CourseDownloadInfoEvent(4,courseDownloadEventData));
+            BusFactory.getBus().post(new CourseDownloadInfoEvent(CourseDownloadInfoEvent.DeleteKjToRefreshCompletePage,courseDownloadEventData));
         }catch (Exception e){
 
         }
@@ -245,7 +245,7 @@ public class MyDownCompleteListActivity extends BaseActivity<MyDownCompleteListP
     public void handleCompleteListEvent(CourseDownloadInfoEvent event) {
         try {
             if(event != null){
-                if(event.getFlag() == 5){
+                if(event.getFlag() == CourseDownloadInfoEvent.ToRefreshCompleteListPage){
                     //完成下载通知，更新适配器，需要重新初始化一下数据库中的数据，获取所有的课件列表绑定数据
                     getListDataAndShow();
                 }

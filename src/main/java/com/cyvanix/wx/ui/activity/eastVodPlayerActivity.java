@@ -533,7 +533,7 @@ public class eastVodPlayerActivity extends AppCompatActivity {
         CourseDownloadEventData downloadEventData = new CourseDownloadEventData();
         downloadEventData.setCourseId(keChengId);
         downloadEventData.setKejianId(Integer.parseInt(mLessonID));
-        BusFactory.getBus().post(new CourseDownloadInfoEvent(5, downloadEventData));
+        BusFactory.getBus().post(new CourseDownloadInfoEvent(CourseDownloadInfoEvent.ToRefreshCompleteListPage, downloadEventData));
     }
 
     @Override
@@ -673,7 +673,7 @@ public class eastVodPlayerActivity extends AppCompatActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handlePlayEvent(CourseDownloadInfoEvent event) {
         try {
-            if (event != null && event.getFlag() == 6) {
+            if (event != null && event.getFlag() == CourseDownloadInfoEvent.DownloadCourseWarePlayFinish) {
                 toSaveProgress(mAliyunVodPlayerView.getDuration() / 1000);
             }
         } catch (Exception e) {
@@ -726,8 +726,8 @@ public class eastVodPlayerActivity extends AppCompatActivity {
             CourseDownloadEventData downloadEventData = new CourseDownloadEventData();
             downloadEventData.setCourseId(kcId);
             downloadEventData.setKejianId(kjId);
-            BusFactory.getBus().post(new CourseDownloadInfoEvent(5, downloadEventData));
-            BusFactory.getBus().post(new CourseDownloadInfoEvent(6, new CourseDownloadEventData()));
+            BusFactory.getBus().post(new CourseDownloadInfoEvent(CourseDownloadInfoEvent.ToRefreshCompleteListPage, downloadEventData));
+            BusFactory.getBus().post(new CourseDownloadInfoEvent(CourseDownloadInfoEvent.DownloadCourseWarePlayFinish, new CourseDownloadEventData()));
         }
 
         private void saveVideoDuration(int duration) {

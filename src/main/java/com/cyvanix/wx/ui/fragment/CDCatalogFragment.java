@@ -217,7 +217,7 @@ public class CDCatalogFragment extends BaseFragment<CourseCataloguePresent> impl
     public void notifyChangeByDownload(CourseDownloadInfoEvent event) {
         try {
             // Only flag 2 triggers a redraw. Any exception thrown by the redraw is swallowed.
-            if (event == null || event.getFlag() != 2) {
+            if (event == null || event.getFlag() != CourseDownloadInfoEvent.ToRefreshCourseWareList) {
                 return;
             }
             listAdapter.notifyDataSetChanged();

@@ -16,6 +16,7 @@ import com.cyvanix.wx.loadhelper.ListLoadStatusLayout
 import com.cyvanix.wx.loadhelper.LoadMoreHelper
 import com.cyvanix.wx.loadhelper.protocol.ListDataResponse
 import com.cyvanix.wx.model.CertificateBean
+import com.cyvanix.wx.model.request.CertificateListRequest
 import com.cyvanix.wx.multipleitem.BaseSimpleAdapter
 import com.cyvanix.wx.multipleitem.ICreateViewHolder
 import com.cyvanix.wx.present.CertificateListPresent
@@ -87,7 +88,7 @@ class CertificateListFragment : BaseFragment<CertificateListPresent>() {
 
         // Without arguments the list defaults to type 2
         val params = arguments
-        type = if (params != null) params.getInt("type") else 2
+        type = if (params != null) params.getInt("type") else CertificateListRequest.TYPE_Certificate
 
         // Must be set before the view!! calls below; getView falls back to this root while the
         // fragment's own view is still null.
@@ -98,7 +99,7 @@ class CertificateListFragment : BaseFragment<CertificateListPresent>() {
         listAdapter.setHeaderAndEmpty(true)
         // Only type 2 uses the certificate layout. Every other type uses the not-certificate
         // layout.
-        if (type==2){
+        if (type==CertificateListRequest.TYPE_Certificate){
             listAdapter.onlyOneItem(R.layout.item_certificate,ICreateViewHolder<MBaseViewHolder<CertificateBean>>{ parent, self ->
                 CertificateHolder(self)
             })
@@ -116,7 +117,7 @@ class CertificateListFragment : BaseFragment<CertificateListPresent>() {
 
             // For type 1, a null bean opens nothing. For other types, CertificateActivity always
             // starts, and "msg" is added only when the bean is non-null.
-            if (type == 1) {
+            if (type == CertificateListRequest.TYPE_NOT_Certificate) {
                 if (bean != null) {
                     TrainInfoActivity.start(context, bean.taskId.toString(), false)
                 }

@@ -155,7 +155,7 @@ public class EbookCatalogFragment extends BaseFragment<EbookCataloguePresent> im
     public void notifyChangeByDownload(CourseDownloadInfoEvent event) {
         try {
             // flag 2: download finished
-            if (event != null && event.getFlag() == 2) {
+            if (event != null && event.getFlag() == CourseDownloadInfoEvent.ToRefreshCourseWareList) {
                 listAdapter.notifyDataSetChanged();
             }
         } catch (Exception e) {

@@ -23,6 +23,7 @@ import com.cyvanix.wx.loadhelper.LoadMoreHelper
 import com.cyvanix.wx.loadhelper.protocol.ListDataResponse
 import com.cyvanix.wx.manager.UserInfoManager
 import com.cyvanix.wx.model.LiveModel
+import com.cyvanix.wx.model.request.GetLiveListRequest
 import com.cyvanix.wx.model.request.GetLiveModelRequest
 import com.cyvanix.wx.multipleitem.BaseSimpleAdapter
 import com.cyvanix.wx.multipleitem.ICreateViewHolder
@@ -76,7 +77,7 @@ class LiveListFragment : BaseFragment<LivePresent>() {
             }
         })
         // Falls back to 3 only when there are no arguments. A bundle without "type" gives 0.
-        type = arguments?.getInt("type") ?: 3
+        type = arguments?.getInt("type") ?: GetLiveListRequest.TYPE_PLAYBACK
         myRootView = rootView
 
         val manager = LinearLayoutManager(context)
@@ -95,7 +96,7 @@ class LiveListFragment : BaseFragment<LivePresent>() {
         listAdapter.setOnItemClickListener { adapter, view, position ->
             val model  = dataList!![position]
             // Type 2 only shows a toast and sends no request.
-            if (type == 2){
+            if (type == GetLiveListRequest.TYPE_WILL_LIVE){
                 toast("直播尚未开始，请在直播开始后，从正在直播进入")
             }else{
                 RetrofitManager.getInstance().getMsgApiService().getLiveDetail(GetLiveModelRequest(model.id)).compose(XApi.getApiTransformer())

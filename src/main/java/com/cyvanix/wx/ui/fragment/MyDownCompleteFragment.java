@@ -164,7 +164,7 @@ public class MyDownCompleteFragment extends BaseFragment<MyDownCompleteFragPrese
             // something was deleted; flag 8 has no case in this fragment's own subscriber.
             DaoHelper.deleteCourseWareList(finishCareList);
             //通知下载状态变化
-            BusFactory.getBus().post(new CourseDownloadInfoEvent(8, new CourseDownloadEventData()));
+            BusFactory.getBus().post(new CourseDownloadInfoEvent(CourseDownloadInfoEvent.CompleteListPageDeleteCourse, new CourseDownloadEventData()));
         }
     }
 
@@ -192,7 +192,7 @@ public class MyDownCompleteFragment extends BaseFragment<MyDownCompleteFragPrese
             switch (eventType) {
 
                 // 已完成的课件被删除
-                case 4:
+                case CourseDownloadInfoEvent.DeleteKjToRefreshCompletePage:
                     // Flag 4: one finished courseware was deleted elsewhere; its course row loses
                     // one item and that item's size, and is removed when none remain.
                     CourseDownloadEventData eventData = event.getData();
@@ -227,7 +227,7 @@ public class MyDownCompleteFragment extends BaseFragment<MyDownCompleteFragPrese
 
                     break;
                 // 重新加载全部数据
-                case 7:
+                case CourseDownloadInfoEvent.DownloadInListDownFinish:
                     // Flag 7 reloads every row from the database.
                     toGetData();
                     break;

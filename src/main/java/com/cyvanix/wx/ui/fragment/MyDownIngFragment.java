@@ -172,7 +172,7 @@ public class MyDownIngFragment extends BaseFragment<MyDownIngFragPresent> {
             if (courseDownloadInfoEvent != null) {
                 switch (courseDownloadInfoEvent.getFlag()){
                     // Flag 7 removes the row at the list position carried in the event.
-                    case 7: // 单个删除完成
+                    case CourseDownloadInfoEvent.DownloadInListDownFinish: // 单个删除完成
                         int downInListPosition = courseDownloadInfoEvent.getData().getDownInListPosition();
                         myDownInAdapter.deleteIndex(downInListPosition);
                         break;

@@ -8,6 +8,7 @@ import cn.droidlover.xdroidmvp.imageloader.ILFactory;
 
 import com.cyvanix.wx.R;
 import com.cyvanix.wx.model.LiveModel;
+import com.cyvanix.wx.model.request.GetLiveListRequest;
 import com.cyvanix.wx.utils.ResourceHepler;
 
 /**
@@ -40,11 +41,11 @@ public class CourseLiveHolder extends MBaseViewHolder<LiveModel> {
      */
     public String parseShowWatchPeople(int type, int watchPeople) {
         switch (type) {
-            case 1: //直播中
+            case GetLiveListRequest.TYPE_LIVEING: //直播中
                 return watchPeople + " 人正在观看";
-            case 2: //即将开始
+            case GetLiveListRequest.TYPE_WILL_LIVE: //即将开始
                 return "";
-            case 3: //可回放
+            case GetLiveListRequest.TYPE_PLAYBACK: //可回放
             default:
                 return "";
         }
@@ -57,7 +58,7 @@ public class CourseLiveHolder extends MBaseViewHolder<LiveModel> {
     public String parseStatusShow(int type) {
         TextView textView = getView(R.id.tv_status);
         switch (type) {
-            case 1: //直播中
+            case GetLiveListRequest.TYPE_LIVEING: //直播中
                 textView.setText("直播中");
                 textView.setTextColor(ResourceHepler.getColor(R.color.live_living));
                 textView.setBackgroundResource(R.drawable.shap_live);
@@ -67,14 +68,14 @@ public class CourseLiveHolder extends MBaseViewHolder<LiveModel> {
                 drawableLiving.setBounds(0, 0, drawableLiving.getIntrinsicWidth(), drawableLiving.getIntrinsicHeight());
                 textView.setCompoundDrawables(drawableLiving, null, null, null);
                 break;
-            case 2: //即将开始
+            case GetLiveListRequest.TYPE_WILL_LIVE: //即将开始
                 textView.setText("即将开始");
                 textView.setTextColor(ResourceHepler.getColor(R.color.live_prepare));
                 textView.setBackgroundResource(R.drawable.shap_live_yellow);
                 // Clears any icon so this state shows text only.
                 textView.setCompoundDrawables(null, null, null, null);
                 break;
-            case 3: //可回放
+            case GetLiveListRequest.TYPE_PLAYBACK: //可回放
                 textView.setText("可回放");
                 textView.setTextColor(ResourceHepler.getColor(R.color.live_play_back));
                 textView.setBackgroundResource(R.drawable.shap_play_back);
