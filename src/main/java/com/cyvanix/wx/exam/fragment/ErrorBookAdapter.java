@@ -1,7 +1,5 @@
 package com.cyvanix.wx.exam.fragment;
 
-import android.content.res.ColorStateList;
-import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.text.Html;
 import android.widget.TextView;
@@ -36,7 +34,7 @@ class ErrorBookAdapter extends BaseQuickAdapter<ErrorBookDatas, BaseViewHolder> 
                 } else {
                     helper.setText(R.id.tv_chose, Html.fromHtml(item.getChose()));
                 }
-                restoreDefaultLook((TextView) helper.getView(R.id.tv_chose));
+                PracticeExamAdapter.resetChose((TextView) helper.getView(R.id.tv_chose));
                 //选中
                 if (item.getStudentAnswer() != null && item.getChose().equals(item.getStudentAnswer())) {
                     TextView tv_number = helper.getView(R.id.tv_chose);
@@ -62,7 +60,7 @@ class ErrorBookAdapter extends BaseQuickAdapter<ErrorBookDatas, BaseViewHolder> 
                 } else {
                     helper.setText(R.id.tv_chose, Html.fromHtml(item.getChose()));
                 }
-                restoreDefaultLook((TextView) helper.getView(R.id.tv_chose));
+                PracticeExamAdapter.resetChose((TextView) helper.getView(R.id.tv_chose));
                 //选中
                 if (item.getStudentAnswer() != null && item.getStudentAnswer().contains(item.getChose())) {
                     TextView tv_number = helper.getView(R.id.tv_chose);
@@ -81,17 +79,6 @@ class ErrorBookAdapter extends BaseQuickAdapter<ErrorBookDatas, BaseViewHolder> 
         }
 
 
-    }
-
-    private static void restoreDefaultLook(TextView view) {
-        Object saved = view.getTag(R.id.tv_chose);
-        if (saved == null) {
-            view.setTag(R.id.tv_chose, new Object[]{view.getBackground(), view.getTextColors()});
-            return;
-        }
-        Object[] look = (Object[]) saved;
-        view.setBackground((Drawable) look[0]);
-        view.setTextColor((ColorStateList) look[1]);
     }
 
 

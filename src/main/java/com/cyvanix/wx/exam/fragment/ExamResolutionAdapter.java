@@ -1,7 +1,5 @@
 package com.cyvanix.wx.exam.fragment;
 
-import android.content.res.ColorStateList;
-import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.text.Html;
 import android.widget.TextView;
@@ -22,17 +20,6 @@ class ExamResolutionAdapter extends BaseQuickAdapter<ExamResolutionDatas,BaseVie
         super(layoutResId, data);
     }
 
-    private static void resetChose(TextView textView) {
-        Object saved = textView.getTag();
-        if (saved instanceof Object[]) {
-            Object[] defaults = (Object[]) saved;
-            textView.setBackground((Drawable) defaults[0]);
-            textView.setTextColor((ColorStateList) defaults[1]);
-        } else {
-            textView.setTag(new Object[]{textView.getBackground(), textView.getTextColors()});
-        }
-    }
-
     @Override
     protected void convert(BaseViewHolder helper, ExamResolutionDatas item) {
         // True/false rows also arrive as type 1, because the fragment builds them that way. Any
@@ -46,7 +33,7 @@ class ExamResolutionAdapter extends BaseQuickAdapter<ExamResolutionDatas,BaseVie
                 } else {
                     helper.setText(R.id.tv_chose,Html.fromHtml(item.getChose()));
                 }
-                resetChose((TextView) helper.getView(R.id.tv_chose));
+                PracticeExamAdapter.resetChose((TextView) helper.getView(R.id.tv_chose));
                 //错误选择
                 if(item.getStudentAnswer()!=null){
                     // Single choice compares whole strings, so answer "A" marks only the row whose
@@ -81,7 +68,7 @@ class ExamResolutionAdapter extends BaseQuickAdapter<ExamResolutionDatas,BaseVie
                 } else {
                     helper.setText(R.id.tv_chose,Html.fromHtml(item.getChose()));
                 }
-                resetChose((TextView) helper.getView(R.id.tv_chose));
+                PracticeExamAdapter.resetChose((TextView) helper.getView(R.id.tv_chose));
                 //错误选择
                 if(item.getStudentAnswer()!=null){
                     // Multiple choice tests membership by substring. With answer "AC", rows "A"

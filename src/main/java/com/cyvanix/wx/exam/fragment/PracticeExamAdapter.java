@@ -19,23 +19,23 @@ import java.util.List;
  */
 class PracticeExamAdapter extends BaseQuickAdapter<PracticeExamDatas, BaseViewHolder> {
 
-    private Drawable.ConstantState defaultChoseBackground;
-    private ColorStateList defaultChoseColors;
-    private boolean defaultChoseSaved;
-
     public PracticeExamAdapter(int layoutResId, List<PracticeExamDatas> data) {
         super(layoutResId, data);
     }
 
-    private void resetChose(TextView tv) {
-        if (!defaultChoseSaved) {
-            Drawable bg = tv.getBackground();
-            defaultChoseBackground = bg != null ? bg.getConstantState() : null;
-            defaultChoseColors = tv.getTextColors();
-            defaultChoseSaved = true;
+    /**
+     * Puts back the option's look from its first bind, so a reused row shows no old highlight.
+     * The option adapters of the error book and the resolution page use it too.
+     */
+    static void resetChose(TextView tv) {
+        Object saved = tv.getTag(R.id.tv_chose);
+        if (saved == null) {
+            tv.setTag(R.id.tv_chose, new Object[]{tv.getBackground(), tv.getTextColors()});
+            return;
         }
-        tv.setBackground(defaultChoseBackground != null ? defaultChoseBackground.newDrawable() : null);
-        tv.setTextColor(defaultChoseColors);
+        Object[] look = (Object[]) saved;
+        tv.setBackground((Drawable) look[0]);
+        tv.setTextColor((ColorStateList) look[1]);
     }
 
     @Override
