@@ -55,17 +55,11 @@ class DialogManager {
                 if (tally > 0 && dialogIsShowing()) {
                     tally++
                 } else {
-                    loadingDialog?.let { old ->
-                        old.setOnCancelListener(null)
-                        old.setOnDismissListener(null)
-                        try {
-                            if (old.isShowing) {
-                                old.dismiss()
-                            }
-                        } catch (e: Exception) {
-                            e.printStackTrace()
-                        }
-                    }
+                    // The old dialog (its activity finishing) is closed first; its listeners would
+                    // otherwise reset the new one when its dismiss lands.
+                    loadingDialog?.setOnCancelListener(null)
+                    loadingDialog?.setOnDismissListener(null)
+                    dismissAllLoadingDialog()
                     tally = 1
                     createAndShowDialog(ctx, cancelable,cancelOutside, content)
                 }
