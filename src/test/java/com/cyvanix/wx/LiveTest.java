@@ -154,6 +154,12 @@ public class LiveTest extends AppTest {
         tic.login("lisi", "sig", IGNORE);
         waitFor(() -> shown(measured(messages)).contains("我：老师好\n老师：同学们好\n张三：我也到了"));
 
+        // a message that cannot be sent (signed out of IM) is told
+        tic.logout(IGNORE);
+        type(activity, R.id.chat_edittext, "听得见吗");
+        click(activity.findViewById(R.id.chat_sendmsg));
+        assertEquals("消息发送失败，请重试！", toast());
+
         // the heartbeat of the running live counts lisi once among its viewers
         LiveCourseTabListActivity list = start(LiveCourseTabListActivity.class, new Intent());
         tab(list, 0, "26 人正在观看");

@@ -229,7 +229,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
         textElem.setText(text);
         msg.addElement(textElem);
 
-        // Both results are ignored, so the local echo appears whether or not the send succeeds.
+        // The local echo appears either way; a failed send is told in a toast.
         mTicManager.sendGroupMessage(msg, new TICManager.TICCallback() {
             @Override
             public void onSuccess(Object data) {
@@ -237,7 +237,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
 
             @Override
             public void onError(String module, int errorCode, String errorMsg) {
-
+                ToastUtil.showToast("消息发送失败，请重试！");
             }
         });
 
