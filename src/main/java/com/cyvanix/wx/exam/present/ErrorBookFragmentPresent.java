@@ -21,8 +21,8 @@ import com.cyvanix.wx.utils.ToastUtil;
  */
 public class ErrorBookFragmentPresent extends BasePresent<ErrorBookFragment> {
 
-    public void GetWrongPracticeQuestion(int courseId, int questionId) {
-        WrongPracticeQuestionBody body = new WrongPracticeQuestionBody(courseId,questionId);
+    public void GetWrongPracticeQuestion(int questionId, int uid) {
+        WrongPracticeQuestionBody body = new WrongPracticeQuestionBody(questionId,uid);
         // Courses the call through the shared scheduler, the response unwrap and the fragment
         // lifecycle. The lifecycle step stays last so callbacks stop once the fragment is gone.
         RetrofitManager.getInstance().getMsgApiService().GetWrongPracticeQuestion(body)
